@@ -1,0 +1,7 @@
+package alrira.data;
+
+public enum FoodType{
+    FOOD,
+    DRINK,
+    INEDIBLE
+}

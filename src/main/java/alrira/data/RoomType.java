@@ -1,0 +1,8 @@
+package alrira.data;
+
+public enum RoomType {
+    TAVERN,
+    KITCHEN,
+    BED,
+    MISC
+}

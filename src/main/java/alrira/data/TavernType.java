@@ -1,0 +1,5 @@
+package alrira.data;
+
+public enum TavernType {
+;
+}

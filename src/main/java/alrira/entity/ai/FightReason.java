@@ -1,0 +1,6 @@
+package alrira.entity.ai;
+
+public enum FightReason {
+    IN_PATIENCE,
+    GOT_HURT
+}

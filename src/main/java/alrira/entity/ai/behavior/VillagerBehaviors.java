@@ -1,0 +1,3 @@
+package alrira.entity.ai.behavior;
+
+public class VillagerBehaviors {}

@@ -1,0 +1,5 @@
+package alrira.entity.ai.poi;
+
+public class CustomPOI
+{
+}

@@ -1,0 +1,6 @@
+package alrira.entity.ai.poi;
+
+public enum CustomPOIType
+{
+    ;
+}
