@@ -53,6 +53,7 @@ public class CreativeModeTabRegistry {
 
                         pOutput.m_246326_(ItemRegistry.HOP.get());
                         pOutput.m_246326_(ItemRegistry.HOP_SEEDS.get());
+                        pOutput.m_246326_(ItemRegistry.TAVERN_GUIDE_BOOK.get());
 
                     }).m_257652_());
 

@@ -18,6 +18,7 @@ import alrira.item.HotChocolateItem;
 import alrira.item.HotMilkItem;
 import alrira.item.MeadItem;
 import alrira.item.ModFoods;
+import alrira.item.TavernGuideBookItem;
 
 @Mod.EventBusSubscriber(bus=Mod.EventBusSubscriber.Bus.MOD)
 public class ItemRegistry {
@@ -92,4 +93,7 @@ public class ItemRegistry {
     
     public static final RegistryObject<Item> HOP
             = ITEMS.register("hop", () -> new Item(new Item.Properties()));
+
+    public static final RegistryObject<Item> TAVERN_GUIDE_BOOK
+            = ITEMS.register("tavern_guide_book", () -> new TavernGuideBookItem(new Item.Properties().m_41487_(1)));
 }

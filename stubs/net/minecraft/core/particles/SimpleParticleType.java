@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SimpleParticleType.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(ResourceLocation id) {
+        super(id);
+    }
+
+    @Override
+    public ParticleType<?> type() {
+        return this;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's DoubleTag.
+package net.minecraft.nbt;
+
+public final class DoubleTag extends NumericTag {
+    private final double value;
+
+    private DoubleTag(double value) {
+        this.value = value;
+    }
+
+    public static DoubleTag m_128500_(double value) {
+        return new DoubleTag(value);
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return value;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 6;
+    }
+}

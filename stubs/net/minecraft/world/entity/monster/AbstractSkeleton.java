@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's AbstractSkeleton.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractSkeleton extends PathfinderMob implements RangedAttackMob {
+    protected AbstractSkeleton(EntityType<? extends AbstractSkeleton> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean m_142548_() {
+        return getTicksFrozen() >= 140;
+    }
+}

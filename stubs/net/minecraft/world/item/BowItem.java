@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BowItem.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.projectile.AbstractArrow;
+
+public class BowItem extends ProjectileWeaponItem {
+    public BowItem(Properties properties) {
+        super(properties);
+    }
+
+    public AbstractArrow customArrow(AbstractArrow arrow) {
+        return arrow;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Forge's LazyOptional.
+package net.minecraftforge.common.util;
+
+import java.util.Optional;
+
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private final NonNullSupplier<T> supplier;
+    private T value;
+    private boolean valid = true;
+
+    private LazyOptional(NonNullSupplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) {
+        return new LazyOptional<>(supplier);
+    }
+
+    public static <T> LazyOptional<T> empty() {
+        return EMPTY.cast();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+
+    private T getValue() {
+        if (!valid || supplier == null) return null;
+        if (value == null) value = supplier.get();
+        return value;
+    }
+
+    public boolean isPresent() {
+        return getValue() != null;
+    }
+
+    public void ifPresent(NonNullConsumer<? super T> consumer) {
+        T val = getValue();
+        if (val != null) consumer.accept(val);
+    }
+
+    public T orElse(T other) {
+        T val = getValue();
+        return val != null ? val : other;
+    }
+
+    public Optional<T> resolve() {
+        return Optional.ofNullable(getValue());
+    }
+
+    public void invalidate() {
+        valid = false;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    void register(Object target);
+
+    <T extends Event> void addListener(EventPriority priority, Class<T> eventType, Consumer<T> listener);
+
+    default <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
+        addListener(EventPriority.NORMAL, eventType, listener);
+    }
+
+    boolean post(Event event);
+}
