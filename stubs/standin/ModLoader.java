@@ -117,7 +117,7 @@ public final class ModLoader {
         modBuses.values().forEach(bus -> bus.post(event));
     }
 
-    // the host's part of a server start: the starting event, then the trade events (levels 1-5 of every profession, the wanderer)
+    // the starting event, then the trade events
     public void startServer(MinecraftServer server) {
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         for (VillagerProfession profession : PROFESSIONS) {
@@ -131,7 +131,7 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new WandererTradesEvent(wandererGenericTrades, wandererRareTrades));
     }
 
-    // classes naming Forge's Mod annotations, under the class path roots holding a mods.toml (else under every directory root)
+    // classes naming Forge's Mod annotations, under the roots holding a mods.toml (else all directory roots)
     private static List<Class<?>> scan(List<String> modIds) throws Exception {
         ClassLoader loader = ModLoader.class.getClassLoader();
         List<Path> roots = new ArrayList<>();

@@ -35,12 +35,6 @@ public class MappedRegistry<T> implements DefaultedRegistry<T>, IForgeRegistry<T
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public ResourceKey<Registry<T>> getRegistryKey() {
-        return (ResourceKey<Registry<T>>) key;
-    }
-
-    @Override
     public T get(ResourceLocation id) {
         return byId.get(id);
     }

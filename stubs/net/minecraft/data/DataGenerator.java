@@ -25,7 +25,10 @@ public class DataGenerator {
     }
 
     public void run() throws IOException {
-        CachedOutput output = (path, data) -> Files.write(Files.createDirectories(path.getParent()).resolve(path.getFileName()), data);
+        CachedOutput output = (path, data) -> {
+            Files.createDirectories(path.getParent());
+            Files.write(path, data);
+        };
         for (DataProvider provider : providers) provider.run(output).join();
     }
 }

@@ -20,7 +20,6 @@ public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
 
     @Override
-    @SuppressWarnings("unchecked")
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
@@ -28,7 +27,7 @@ public class EventBus implements IEventBus {
             SubscribeEvent sub = method.getAnnotation(SubscribeEvent.class);
             if (sub == null || Modifier.isStatic(method.getModifiers()) != isClass) continue;
             Object receiver = isClass ? null : target;
-            addListener(sub.priority(), (Class<Event>) method.getParameterTypes()[0], event -> invoke(method, receiver, event));
+            add(sub.priority(), method.getParameterTypes()[0], event -> invoke(method, receiver, event));
         }
     }
 
@@ -44,8 +43,12 @@ public class EventBus implements IEventBus {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, Class<T> eventType, Consumer<T> listener) {
-        listeners.add(new Listener(priority, eventType, (Consumer<Event>) listener));
+    public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
+        add(EventPriority.NORMAL, eventType, (Consumer<Event>) listener);
+    }
+
+    private void add(EventPriority priority, Class<?> eventType, Consumer<Event> listener) {
+        listeners.add(new Listener(priority, eventType, listener));
         listeners.sort(Comparator.comparing(Listener::priority));
     }
 

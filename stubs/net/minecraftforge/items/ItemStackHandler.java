@@ -71,7 +71,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
             if (stacks.get(i).m_41619_()) continue;
             CompoundTag item = new CompoundTag();
             item.m_128405_("Slot", i);
-            items.add(stacks.get(i).save(item));
+            items.add(stacks.get(i).m_41739_(item));
         }
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("Items", items);

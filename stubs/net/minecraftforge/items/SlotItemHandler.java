@@ -19,27 +19,27 @@ public class SlotItemHandler extends Slot {
 
     @Override
     public boolean m_5857_(ItemStack stack) {
-        return !stack.m_41619_() && itemHandler.isItemValid(f_40219_, stack);
+        return !stack.m_41619_() && itemHandler.isItemValid(getSlotIndex(), stack);
     }
 
     @Override
     public ItemStack m_7993_() {
-        return itemHandler.getStackInSlot(f_40219_);
+        return itemHandler.getStackInSlot(getSlotIndex());
     }
 
     @Override
     public void m_5852_(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(f_40219_, stack);
+        ((IItemHandlerModifiable) itemHandler).setStackInSlot(getSlotIndex(), stack);
         m_6654_();
     }
 
     @Override
     public int m_6641_() {
-        return itemHandler.getSlotLimit(f_40219_);
+        return itemHandler.getSlotLimit(getSlotIndex());
     }
 
     @Override
     public ItemStack m_6201_(int amount) {
-        return itemHandler.extractItem(f_40219_, amount, false);
+        return itemHandler.extractItem(getSlotIndex(), amount, false);
     }
 }

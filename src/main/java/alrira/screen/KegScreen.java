@@ -20,18 +20,16 @@ public class KegScreen extends AbstractContainerScreen<KegMenu> {
         graphics.m_280218_(TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
 
         // brewing arrow grows left to right, the fill bar from the bottom up
-        int arrow = scaled(this.f_97732_.getProgress(), this.f_97732_.getMaxProgress(), 24);
+        int max = this.f_97732_.getMaxProgress();
+        int arrow = max != 0 ? this.f_97732_.getProgress() * 24 / max : 0;
         if (arrow > 0) {
             graphics.m_280218_(TEXTURE, x + 79, y + 35, 176, 0, arrow, 17);
         }
-        int fill = scaled(this.f_97732_.getFillLevel(), this.f_97732_.getMaxFillLevel(), 52);
+        int maxFill = this.f_97732_.getMaxFillLevel();
+        int fill = maxFill != 0 ? this.f_97732_.getFillLevel() * 52 / maxFill : 0;
         if (fill > 0) {
             graphics.m_280218_(TEXTURE, x + 20, y + 69 - fill, 176, 69 - fill, 12, fill);
         }
-    }
-
-    private static int scaled(int value, int max, int size) {
-        return max != 0 ? value * size / max : 0;
     }
 
     @Override

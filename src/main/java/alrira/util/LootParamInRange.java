@@ -11,6 +11,8 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 
+import alrira.init.LootItemConditionRegistry;
+
 public class LootParamInRange implements LootItemCondition {
 
     public static final LootItemConditionType LOOT_PARAM_IN_RANGE = new LootItemConditionType(new LootParamInRange.Serializer());
@@ -24,7 +26,7 @@ public class LootParamInRange implements LootItemCondition {
     }
 
     public LootItemConditionType m_7940_() {
-        return LOOT_PARAM_IN_RANGE;
+        return LootItemConditionRegistry.LOOT_PARAM_IN_RANGE_CONDTION.get();
     }
 
     @Override

@@ -10,8 +10,4 @@ public abstract class EntityModel<T extends Entity> {
     public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
 
     public abstract void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float red, float green, float blue, float alpha);
-
-    // hands this model's part poses on to a model drawn over it (armor, swirl)
-    public void copyPropertiesTo(EntityModel<T> other) {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SkeletonModel: a humanoid that holds its arms out while aggressive.
+// Stand-in for Minecraft's SkeletonModel: the humanoid model over a skeleton.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

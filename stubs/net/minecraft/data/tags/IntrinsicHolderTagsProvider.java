@@ -3,38 +3,37 @@ package net.minecraft.data.tags;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Function;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
-    private final Function<T, ResourceLocation> keyExtractor;
+    private final Registry<T> registry;
 
-    protected IntrinsicHolderTagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> keyExtractor, String modId, ExistingFileHelper existingFileHelper) {
+    protected IntrinsicHolderTagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, ExistingFileHelper existingFileHelper) {
         super(output, registryKey, lookupProvider, modId, existingFileHelper);
-        this.keyExtractor = keyExtractor;
+        this.registry = BuiltInRegistries.byKey(registryKey);
     }
 
     protected IntrinsicTagAppender<T> m_206424_(TagKey<T> tag) {
-        return new IntrinsicTagAppender<>(getOrCreateRawBuilder(tag), keyExtractor);
+        return new IntrinsicTagAppender<>(getOrCreateRawBuilder(tag), registry);
     }
 
     public static class IntrinsicTagAppender<T> extends TagAppender<T> {
-        private final Function<T, ResourceLocation> keyExtractor;
+        private final Registry<T> registry;
 
-        IntrinsicTagAppender(List<String> entries, Function<T, ResourceLocation> keyExtractor) {
+        IntrinsicTagAppender(List<String> entries, Registry<T> registry) {
             super(entries);
-            this.keyExtractor = keyExtractor;
+            this.registry = registry;
         }
 
         public IntrinsicTagAppender<T> m_255245_(T value) {
-            entries.add(keyExtractor.apply(value).toString());
+            entries.add(registry.getKey(value).toString());
             return this;
         }
 

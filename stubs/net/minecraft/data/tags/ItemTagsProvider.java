@@ -4,7 +4,6 @@ package net.minecraft.data.tags;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
 import net.minecraft.world.item.Item;
@@ -13,6 +12,6 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item> {
     public ItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagsProvider.TagLookup<Block>> blockTags, String modId, ExistingFileHelper existingFileHelper) {
-        super(output, Registries.f_256913_, lookupProvider, BuiltInRegistries.ITEM::getKey, modId, existingFileHelper);
+        super(output, Registries.f_256913_, lookupProvider, modId, existingFileHelper);
     }
 }

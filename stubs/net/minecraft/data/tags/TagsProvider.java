@@ -49,7 +49,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return builders.computeIfAbsent(tag.location(), id -> new ArrayList<>());
     }
 
-    // writes data/<namespace>/tags/<registry>s/<path>.json with the tag's "values"
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         return lookupProvider.thenAccept(provider -> {

@@ -3,17 +3,11 @@ package net.minecraft.world.effect;
 
 public class MobEffect {
     private final String name;
-    private final boolean harmful;
     private final boolean instant;
 
-    public MobEffect(String name, boolean harmful, boolean instant) {
+    public MobEffect(String name, boolean instant) {
         this.name = name;
-        this.harmful = harmful;
         this.instant = instant;
-    }
-
-    public boolean isHarmful() {
-        return harmful;
     }
 
     public boolean isInstant() {

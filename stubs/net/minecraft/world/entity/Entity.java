@@ -162,10 +162,6 @@ public abstract class Entity implements IForgeEntity {
         this.yRot = yRot;
     }
 
-    public float getYHeadRot() {
-        return yHeadRot;
-    }
-
     public void m_5616_(float yHeadRot) {
         this.yHeadRot = yHeadRot;
     }
@@ -178,16 +174,8 @@ public abstract class Entity implements IForgeEntity {
         this.onGround = onGround;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public boolean isInvisible() {
-        return invisible;
     }
 
     public void m_6842_(boolean invisible) {
@@ -322,10 +310,6 @@ public abstract class Entity implements IForgeEntity {
 
     public boolean m_213877_() {
         return removalReason != null;
-    }
-
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public boolean m_6084_() {

@@ -44,7 +44,6 @@ public abstract class LivingEntity extends Entity {
     private DamageSource lastDamageSource;
     private int lastDamageStamp;
     private LivingEntity lastHurtByMob;
-    private Entity lastHurtMob;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -136,10 +135,6 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMob;
     }
 
-    public Entity getLastHurtMob() {
-        return lastHurtMob;
-    }
-
     public void m_6667_(DamageSource source) {
         if (!dead) {
             dead = true;
@@ -156,11 +151,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_7327_(Entity target) {
-        boolean hurt = target.m_6469_(m_9236_().m_269111_().mobAttack(this), (float) getAttributeValue(Attributes.f_22281_));
-        if (hurt) {
-            lastHurtMob = target;
-        }
-        return hurt;
+        return target.m_6469_(m_9236_().m_269111_().mobAttack(this), (float) getAttributeValue(Attributes.f_22281_));
     }
 
     public boolean m_7292_(MobEffectInstance instance) {
@@ -256,14 +247,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.m_41619_();
-    }
-
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     public InteractionHand m_7655_() {

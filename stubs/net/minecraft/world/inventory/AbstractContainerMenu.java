@@ -4,7 +4,6 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -12,18 +11,10 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
-    public final int f_38840_;
-    private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.f_38840_ = containerId;
-    }
-
-    public MenuType<?> getType() {
-        return menuType;
     }
 
     protected Slot m_38897_(Slot slot) {
@@ -57,14 +48,8 @@ public abstract class AbstractContainerMenu {
     public abstract boolean m_6875_(Player player);
 
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && distanceSqr(player, pos) <= 64.0).orElse(true);
-    }
-
-    private static double distanceSqr(Player player, BlockPos pos) {
-        double dx = player.m_20185_() - (pos.m_123341_() + 0.5);
-        double dy = player.m_20186_() - (pos.m_123342_() + 0.5);
-        double dz = player.m_20189_() - (pos.m_123343_() + 0.5);
-        return dx * dx + dy * dy + dz * dz;
+        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block)
+                && player.m_20182_().distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0).orElse(true);
     }
 
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {

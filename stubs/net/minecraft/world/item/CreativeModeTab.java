@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -10,48 +9,18 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
-public class CreativeModeTab {
-    private final Component title;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
-    private final Supplier<ItemStack> icon;
-    private final DisplayItemsGenerator generator;
-    private final List<ItemStack> displayItems = new ArrayList<>();
-
-    CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.tabsBefore = builder.tabsBefore;
-        this.icon = builder.icon;
-        this.generator = builder.generator;
-    }
-
+public record CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator, List<ItemStack> m_261235_) {
     public static Builder builder() {
         return new Builder();
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
     public void m_269498_(ItemDisplayParameters parameters) {
-        displayItems.clear();
-        generator.accept(parameters, item -> displayItems.add(new ItemStack(item)));
-    }
-
-    public List<ItemStack> m_261235_() {
-        return displayItems;
+        m_261235_.clear();
+        generator.accept(parameters, item -> m_261235_.add(new ItemStack(item)));
     }
 
     public static class Builder {
         private Component title;
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
         private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (parameters, output) -> { };
 
@@ -62,7 +31,6 @@ public class CreativeModeTab {
 
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore = Arrays.asList(tabs);
             return this;
         }
 
@@ -77,7 +45,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(this);
+            return new CreativeModeTab(title, icon, generator, new ArrayList<>());
         }
     }
 

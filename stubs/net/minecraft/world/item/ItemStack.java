@@ -81,10 +81,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void setTag(CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public CompoundTag m_41784_() {
         if (tag == null) {
             tag = new CompoundTag();

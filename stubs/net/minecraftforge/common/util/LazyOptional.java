@@ -1,8 +1,6 @@
 // Stand-in for Forge's LazyOptional.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
-
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final NonNullSupplier<T> supplier;
@@ -39,15 +37,6 @@ public class LazyOptional<T> {
     public void ifPresent(NonNullConsumer<? super T> consumer) {
         T val = getValue();
         if (val != null) consumer.accept(val);
-    }
-
-    public T orElse(T other) {
-        T val = getValue();
-        return val != null ? val : other;
-    }
-
-    public Optional<T> resolve() {
-        return Optional.ofNullable(getValue());
     }
 
     public void invalidate() {

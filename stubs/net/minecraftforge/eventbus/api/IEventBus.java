@@ -6,11 +6,7 @@ import java.util.function.Consumer;
 public interface IEventBus {
     void register(Object target);
 
-    <T extends Event> void addListener(EventPriority priority, Class<T> eventType, Consumer<T> listener);
-
-    default <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-        addListener(EventPriority.NORMAL, eventType, listener);
-    }
+    <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
 
     boolean post(Event event);
 }

@@ -41,10 +41,9 @@ public class EvokerModel<T extends TavernEvokerEntity> extends HierarchicalModel
         this.arms.f_104207_ = !casting;
         this.rightArm.f_104207_ = casting;
         this.leftArm.f_104207_ = casting;
-        float sway = casting ? (float) Math.cos(ageInTicks * 0.6662F) * 0.25F : 0.0F;
-        this.rightArm.f_104203_ = sway;
-        this.leftArm.f_104203_ = sway;
-        this.rightArm.f_104205_ = casting ? 2.3562F : 0.0F;
-        this.leftArm.f_104205_ = casting ? -2.3562F : 0.0F;
+        // both arms raised out to the sides, swaying
+        this.rightArm.f_104203_ = this.leftArm.f_104203_ = (float) Math.cos(ageInTicks * 0.6662F) * 0.25F;
+        this.rightArm.f_104205_ = 2.3562F;
+        this.leftArm.f_104205_ = -2.3562F;
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     protected final Component title;
-    protected Minecraft minecraft;
     public int f_96543_;
     public int f_96544_;
 
@@ -16,7 +15,6 @@ public abstract class Screen {
     }
 
     public void m_6575_(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
         this.f_96543_ = width;
         this.f_96544_ = height;
         m_7856_();
@@ -29,6 +27,6 @@ public abstract class Screen {
     }
 
     public void m_280273_(GuiGraphics graphics) {
-        graphics.fill(0, 0, f_96543_, f_96544_, 0xC0101010);
+        graphics.draw("fill", 0xC0101010, 0, 0);
     }
 }

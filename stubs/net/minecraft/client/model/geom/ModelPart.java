@@ -33,15 +33,6 @@ public final class ModelPart {
         return child;
     }
 
-    public void copyFrom(ModelPart other) {
-        f_104200_ = other.f_104200_;
-        f_104201_ = other.f_104201_;
-        f_104202_ = other.f_104202_;
-        f_104203_ = other.f_104203_;
-        f_104204_ = other.f_104204_;
-        f_104205_ = other.f_104205_;
-    }
-
     public void translateAndRotate(PoseStack poseStack) {
         poseStack.m_85837_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
         if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F) {

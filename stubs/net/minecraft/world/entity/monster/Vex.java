@@ -26,16 +26,8 @@ public class Vex extends PathfinderMob {
         this.owner = owner;
     }
 
-    public Mob getOwner() {
-        return owner;
-    }
-
     public void m_34033_(BlockPos pos) {
         this.boundOrigin = pos;
-    }
-
-    public BlockPos getBoundOrigin() {
-        return boundOrigin;
     }
 
     public void m_33987_(int ticks) {

@@ -45,10 +45,6 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    public String getGameName() {
-        return name;
-    }
-
     public Inventory m_150109_() {
         return inventory;
     }

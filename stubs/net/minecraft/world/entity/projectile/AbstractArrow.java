@@ -13,10 +13,6 @@ public abstract class AbstractArrow extends Projectile {
         super(type, owner, level);
     }
 
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
     public void setBaseDamage(double baseDamage) {
         this.baseDamage = baseDamage;
     }

@@ -20,10 +20,6 @@ public class EvokerFangs extends Entity {
         m_6034_(x, y, z);
     }
 
-    public LivingEntity getOwner() {
-        return owner;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -28,10 +28,6 @@ public abstract class Projectile extends Entity {
         return owner;
     }
 
-    public void setOwner(Entity owner) {
-        this.owner = owner;
-    }
-
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 dir = new Vec3(x, y, z).normalize();
         double spread = 0.0075 * inaccuracy;

@@ -38,18 +38,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             int x = f_97735_ + slot.f_40220_;
             int y = f_97736_ + slot.f_40221_;
             if (slot.m_6657_()) {
-                graphics.renderItem(slot.m_7993_(), x, y);
+                graphics.draw("item", slot.m_7993_(), x, y);
             }
             if (mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17) {
                 hoveredSlot = slot;
             }
         }
-        graphics.drawString(title.getString(), f_97735_ + 8, f_97736_ + 6);
+        graphics.draw("text", title.getString(), f_97735_ + 8, f_97736_ + 6);
     }
 
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
         if (hoveredSlot != null && hoveredSlot.m_6657_()) {
-            graphics.renderTooltip(hoveredSlot.m_7993_(), mouseX, mouseY);
+            graphics.draw("tooltip", hoveredSlot.m_7993_(), mouseX, mouseY);
         }
     }
 

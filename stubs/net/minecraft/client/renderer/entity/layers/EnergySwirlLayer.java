@@ -28,7 +28,6 @@ public abstract class EnergySwirlLayer<T extends Entity, M extends EntityModel<T
         if (entity instanceof PowerableMob mob && mob.m_7090_()) {
             float time = entity.f_19797_ + partialTick;
             EntityModel<T> model = m_7193_();
-            getParentModel().copyPropertiesTo(model);
             model.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
             RenderType type = RenderType.energySwirl(m_7029_(), m_7631_(time) % 1.0F, time * 0.01F % 1.0F);
             model.renderToBuffer(poseStack, buffers.getBuffer(type), packedLight, OverlayTexture.f_118083_, 0.5F, 0.5F, 0.5F, 1.0F);

@@ -26,12 +26,11 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
 
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource buffers, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET, EquipmentSlot.HEAD}) {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = entity.m_6844_(slot);
-            if (!stack.m_41619_()) {
+            if (!slot.isHand() && !stack.m_41619_()) {
                 A model = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
-                getParentModel().copyPropertiesTo(model);
-                model.showOnly(slot);
+                model.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
                 String item = new ResourceLocation(stack.m_41720_().toString()).getPath();
                 ResourceLocation texture = new ResourceLocation("textures/models/armor/" + item + "_layer_" + (model == innerModel ? 2 : 1) + ".png");
                 model.renderToBuffer(poseStack, buffers.getBuffer(RenderType.entityCutout(texture)), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);

@@ -41,7 +41,7 @@ public abstract class PathNavigation {
         return !state.m_280296_();
     }
 
-    public boolean isWalkable(BlockPos pos) {
+    private boolean isWalkable(BlockPos pos) {
         return isPassable(level.m_8055_(pos)) && isPassable(level.m_8055_(pos.m_7494_())) && level.m_8055_(pos.m_7495_()).m_280296_();
     }
 

@@ -11,15 +11,8 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class IntRange {
-    private final Integer min;
-    private final Integer max;
-
-    private IntRange(Integer min, Integer max) {
-        this.min = min;
-        this.max = max;
-    }
-
+// bounds that are null are open
+public record IntRange(Integer min, Integer max) {
     public static IntRange m_165009_(int value) {
         return new IntRange(value, value);
     }

@@ -18,17 +18,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
 
-public class LootPool {
-    private final NumberProvider rolls;
-    private final List<LootPoolSingletonContainer> entries;
-    private final LootItemCondition[] conditions;
-
-    LootPool(NumberProvider rolls, List<LootPoolSingletonContainer> entries, LootItemCondition[] conditions) {
-        this.rolls = rolls;
-        this.entries = entries;
-        this.conditions = conditions;
-    }
-
+public record LootPool(NumberProvider rolls, List<LootPoolSingletonContainer> entries, LootItemCondition[] conditions) {
     public static Builder m_79043_() {
         return new Builder();
     }

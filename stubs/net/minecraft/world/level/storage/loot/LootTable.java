@@ -2,7 +2,6 @@
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,18 +32,12 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemBlockStatePropertyCondition;
 
-public class LootTable {
+public record LootTable(List<LootPool> pools) {
     public static final LootTable EMPTY = new LootTable(List.of());
     private static final Map<ResourceLocation, LootTable> BLOCK_TABLES = new ConcurrentHashMap<>();
-    private final List<LootPool> pools;
 
     static {
-        // the built-in loot types register themselves when their classes load
         List.of(SetItemCountFunction.TYPE, SetPotionFunction.TYPE, LootItemBlockStatePropertyCondition.TYPE);
-    }
-
-    LootTable(List<LootPool> pools) {
-        this.pools = pools;
     }
 
     public static Builder m_79147_() {
@@ -106,8 +99,7 @@ public class LootTable {
 
     public static final class JsonContext implements JsonSerializationContext, JsonDeserializationContext {
         public static final JsonContext INSTANCE = new JsonContext();
-        private static final Gson GSON = new GsonBuilder().registerTypeAdapter(IntRange.class, new IntRange.Serializer())
-                .registerTypeAdapter(ResourceLocation.class, new ResourceLocation.Serializer()).create();
+        private static final Gson GSON = new Gson();
 
         @Override
         public JsonElement serialize(Object src) {

@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunctionType;
 
@@ -57,7 +56,7 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
                 json.has("weight") ? json.get("weight").getAsInt() : 1, functions);
     }
 
-    public abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> implements FunctionUserBuilder<T> {
+    public abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> {
         protected int weight = 1;
         protected final List<LootItemFunction> functions = new ArrayList<>();
 
@@ -66,7 +65,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
             return getThis();
         }
 
-        @Override
         public T m_79078_(LootItemFunction.Builder function) {
             functions.add(function.m_7453_());
             return getThis();

@@ -11,7 +11,6 @@ import java.util.function.Function;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 
@@ -38,10 +37,9 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         return new SimpleBuilder(constructor);
     }
 
-    public abstract static class Builder<T extends Builder<T>> implements LootItemFunction.Builder, ConditionUserBuilder<T> {
+    public abstract static class Builder<T extends Builder<T>> implements LootItemFunction.Builder {
         private final List<LootItemCondition> conditions = new ArrayList<>();
 
-        @Override
         public T m_79080_(LootItemCondition.Builder condition) {
             conditions.add(condition.build());
             return m_6477_();
