@@ -34,20 +34,12 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
     public ResourceLocation location() {
         return location;
     }
 
     public boolean contains(ResourceLocation elementId) {
         return elements(this).contains(elementId);
-    }
-
-    public static synchronized void reload() {
-        LOADED.clear();
     }
 
     private static synchronized Set<ResourceLocation> elements(TagKey<?> key) {

@@ -3,25 +3,5 @@ package net.minecraft.core.particles;
 
 import org.joml.Vector3f;
 
-public class DustParticleOptions implements ParticleOptions {
-    private final Vector3f color;
-    private final float scale;
-
-    public DustParticleOptions(Vector3f color, float scale) {
-        this.color = color;
-        this.scale = scale;
-    }
-
-    public Vector3f color() {
-        return color;
-    }
-
-    public float scale() {
-        return scale;
-    }
-
-    @Override
-    public ParticleType<?> type() {
-        return ParticleTypes.DUST;
-    }
+public record DustParticleOptions(Vector3f color, float scale) implements ParticleOptions {
 }

@@ -12,7 +12,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType f_123778_ = simple("campfire_signal_smoke");
     public static final SimpleParticleType f_123792_ = simple("angry_villager");
     public static final SimpleParticleType f_123811_ = simple("entity_effect");
-    public static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(new ResourceLocation("dust"));
 
     private ParticleTypes() {
     }
