@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -30,35 +29,6 @@ import alrira.util.RoomCheck;
 import alrira.util.SpawnHelper;
 
 class TavernTest extends HostTest {
-    static final BlockPos ANCHOR = new BlockPos(0, 64, 0);
-    static final BlockPos SIGN = new BlockPos(2, 64, 0);
-
-    String lastMessage() {
-        List<Component> messages = player.getMessages();
-        return messages.get(messages.size() - 1).getString();
-    }
-
-    static String text(String key, Object... args) {
-        return Component.m_237110_(key, args).getString();
-    }
-
-    void roof() {
-        for (int x = -4; x <= 4; x++) {
-            for (int z = -4; z <= 4; z++) {
-                level.m_7731_(new BlockPos(x, 67, z), Blocks.STONE.m_49966_(), 3);
-            }
-        }
-    }
-
-    AnchorBlockEntity buildTavern() {
-        roof();
-        place(ItemRegistry.ANCHOR_BLOCK_ITEM.get(), ANCHOR);
-        place(ItemRegistry.TAVERN_SIGN_BLOCK_ITEM.get(), SIGN);
-        place(ItemRegistry.CHAIR_BLOCK_ITEM.get(), new BlockPos(-2, 64, 0));
-        place(ItemRegistry.KEG_BLOCK_ITEM.get(), new BlockPos(0, 64, 2));
-        return (AnchorBlockEntity) level.m_7702_(ANCHOR);
-    }
-
     @Test
     void theAnchorSaysWhatTheTavernStillNeeds() {
         place(ItemRegistry.ANCHOR_BLOCK_ITEM.get(), ANCHOR);
