@@ -325,7 +325,7 @@ public abstract class LivingEntity extends Entity {
         tag.m_128365_("Health", DoubleTag.m_128500_(health));
         ListTag items = new ListTag();
         for (ItemStack stack : equipment) {
-            items.add(stack.save(new CompoundTag()));
+            items.add(stack.m_41739_(new CompoundTag()));
         }
         tag.m_128365_("Equipment", items);
         f_20939_.serializeStart(NbtOps.f_128958_).result().ifPresent(brain -> tag.m_128365_("Brain", brain));

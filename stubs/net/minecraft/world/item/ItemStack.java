@@ -105,10 +105,6 @@ public final class ItemStack {
         return out;
     }
 
-    public CompoundTag save(CompoundTag out) {
-        return m_41739_(out);
-    }
-
     public static ItemStack m_41712_(CompoundTag in) {
         Item item = BuiltInRegistries.ITEM.get(new ResourceLocation(in.m_128461_("id")));
         ItemStack stack = new ItemStack(item, in.m_128445_("Count"));

@@ -215,10 +215,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public List<Entity> getEntities() {
-        return entities;
-    }
-
     public List<Player> players() {
         return m_45976_(Player.class, null);
     }

@@ -77,15 +77,9 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public boolean hasCollision = true;
-        public boolean canOcclude = true;
-        public boolean isRandomlyTicking;
-        public boolean isAir;
-        public float destroyTime;
-        public float explosionResistance;
-        public SoundType soundType = SoundType.f_56742_;
-        public StatePredicate isSuffocating = (state, level, pos) -> state.m_280296_();
-        public StatePredicate isViewBlocking = (state, level, pos) -> state.m_280296_();
+        boolean hasCollision = true;
+        boolean isRandomlyTicking;
+        boolean isAir;
 
         public static Properties m_284310_() {
             return new Properties();
@@ -94,44 +88,34 @@ public abstract class BlockBehaviour {
         public static Properties m_60926_(BlockBehaviour block) {
             Properties from = block.properties, copy = new Properties();
             copy.hasCollision = from.hasCollision;
-            copy.canOcclude = from.canOcclude;
             copy.isRandomlyTicking = from.isRandomlyTicking;
             copy.isAir = from.isAir;
-            copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
-            copy.soundType = from.soundType;
-            copy.isSuffocating = from.isSuffocating;
-            copy.isViewBlocking = from.isViewBlocking;
             return copy;
         }
 
         public Properties m_60910_() {
             hasCollision = false;
-            canOcclude = false;
             return this;
         }
 
+        // occlusion, hardness, sounds, suffocation and view blocking have no effect in the stand-in
         public Properties m_60955_() {
-            canOcclude = false;
             return this;
         }
 
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0, explosionResistance);
             return this;
         }
 
         public Properties m_60978_(float strength) {
-            return m_60913_(strength, strength);
+            return this;
         }
 
         public Properties m_60966_() {
-            return m_60978_(0);
+            return this;
         }
 
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
@@ -141,12 +125,10 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60960_(StatePredicate predicate) {
-            isSuffocating = predicate;
             return this;
         }
 
         public Properties m_60971_(StatePredicate predicate) {
-            isViewBlocking = predicate;
             return this;
         }
 

@@ -34,19 +34,10 @@ public record LootItemConditionType(Serializer<? extends LootItemCondition> seri
         JsonArray array = new JsonArray();
         for (LootItemCondition condition : conditions) {
             JsonObject json = new JsonObject();
-            json.addProperty("condition", String.valueOf(idOf(condition.m_7940_())));
+            json.addProperty("condition", String.valueOf(BuiltInRegistries.LOOT_CONDITION_TYPE.getKey(condition.m_7940_())));
             ((Serializer<LootItemCondition>) condition.m_7940_().serializer).m_6170_(json, condition, context);
             array.add(json);
         }
         return array;
-    }
-
-    private static ResourceLocation idOf(LootItemConditionType type) {
-        for (LootItemConditionType registered : BuiltInRegistries.LOOT_CONDITION_TYPE) {
-            if (registered == type || registered.serializer.getClass() == type.serializer.getClass()) {
-                return BuiltInRegistries.LOOT_CONDITION_TYPE.getKey(registered);
-            }
-        }
-        return null;
     }
 }
