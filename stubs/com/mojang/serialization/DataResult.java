@@ -53,13 +53,6 @@ public final class DataResult<R> {
         return message == null ? fn.apply(value) : (DataResult<U>) this;
     }
 
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message);
-        }
-        return result();
-    }
-
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (message == null) {
             return value;

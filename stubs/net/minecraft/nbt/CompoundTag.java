@@ -41,11 +41,6 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    public boolean m_128425_(String key, int type) {
-        Tag tag = tags.get(key);
-        return tag != null && (tag.m_7060_() == type || type == 99 && tag instanceof NumericTag);
-    }
-
     private NumericTag number(String key) {
         return tags.get(key) instanceof NumericTag n ? n : ByteTag.m_128266_((byte) 0);
     }
@@ -80,10 +75,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() {
         return tags.keySet();
-    }
-
-    public void m_128473_(String key) {
-        tags.remove(key);
     }
 
     @Override

@@ -41,10 +41,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return index < size() && get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    public String m_128778_(int index) {
-        return index < size() ? get(index).m_7916_() : "";
-    }
-
     @Override
     public byte m_7060_() {
         return 9;

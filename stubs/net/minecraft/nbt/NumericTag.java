@@ -12,10 +12,6 @@ public abstract class NumericTag implements Tag {
         return getAsNumber().longValue();
     }
 
-    public double m_7061_() {
-        return getAsNumber().doubleValue();
-    }
-
     public byte m_7063_() {
         return getAsNumber().byteValue();
     }

@@ -9,11 +9,6 @@ import net.minecraft.core.BlockPos;
 public class FriendlyByteBuf {
     private final Deque<Object> values = new ArrayDeque<>();
 
-    public FriendlyByteBuf m_130064_(BlockPos pos) {
-        values.add(pos);
-        return this;
-    }
-
     public BlockPos m_130135_() {
         return (BlockPos) values.remove();
     }

@@ -11,8 +11,4 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
     }
-
-    public void m_6915_() {
-        f_36096_ = f_36095_;
-    }
 }

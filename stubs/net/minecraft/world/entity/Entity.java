@@ -42,7 +42,6 @@ public abstract class Entity implements IForgeEntity {
     private double z;
     private Vec3 deltaMovement = Vec3.ZERO;
     private AABB bb;
-    private boolean onGround;
     private boolean noGravity;
     private boolean invisible;
     private int remainingFireTicks;
@@ -166,12 +165,7 @@ public abstract class Entity implements IForgeEntity {
         this.yHeadRot = yHeadRot;
     }
 
-    public boolean onGround() {
-        return onGround;
-    }
-
     public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public void m_20242_(boolean noGravity) {
@@ -180,10 +174,6 @@ public abstract class Entity implements IForgeEntity {
 
     public void m_6842_(boolean invisible) {
         this.invisible = invisible;
-    }
-
-    public boolean m_6097_() {
-        return false;
     }
 
     public double m_6048_() {
@@ -286,10 +276,6 @@ public abstract class Entity implements IForgeEntity {
 
     public Entity getVehicle() {
         return vehicle;
-    }
-
-    public List<Entity> m_20197_() {
-        return List.copyOf(passengers);
     }
 
     public boolean m_20160_() {

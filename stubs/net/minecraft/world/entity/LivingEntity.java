@@ -181,10 +181,6 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return effects.values();
-    }
-
     private void tickEffects() {
         Iterator<MobEffectInstance> it = effects.values().iterator();
         while (it.hasNext()) {

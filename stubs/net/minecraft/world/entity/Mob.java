@@ -26,7 +26,6 @@ public abstract class Mob extends LivingEntity {
     protected final float[] f_21348_ = new float[4];
     protected PathNavigation navigation;
     private final Sensing sensing;
-    private boolean canPickUpLoot;
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -66,11 +65,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_21553_(boolean canPickUpLoot) {
-        this.canPickUpLoot = canPickUpLoot;
-    }
-
-    public boolean canPickUpLoot() {
-        return canPickUpLoot;
     }
 
     public boolean m_5886_(ProjectileWeaponItem weapon) {

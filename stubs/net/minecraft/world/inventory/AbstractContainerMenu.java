@@ -35,10 +35,6 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
-    public ItemStack getCarried() {
-        return carried;
-    }
-
     public void setCarried(ItemStack stack) {
         carried = stack;
     }

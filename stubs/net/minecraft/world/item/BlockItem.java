@@ -33,9 +33,7 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         level.m_7731_(pos, state, 11);
-        if (!player.isCreative()) {
-            context.getItemInHand().m_41774_(1);
-        }
+        context.getItemInHand().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);
     }
 }

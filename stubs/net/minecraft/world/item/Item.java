@@ -34,10 +34,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    public FoodProperties getFoodProperties() {
-        return food;
-    }
-
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (food == null && m_8105_(stack) <= 0) {
@@ -70,9 +66,7 @@ public class Item implements ItemLike {
                 }
             }
         }
-        if (!(entity instanceof Player player && player.isCreative())) {
-            stack.m_41774_(1);
-        }
+        stack.m_41774_(1);
         return stack;
     }
 

@@ -88,10 +88,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public CompoundTag m_41737_(String key) {
-        return tag != null && tag.m_128423_(key) instanceof CompoundTag element ? element : null;
-    }
-
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
     }

@@ -22,10 +22,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -38,7 +38,6 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_ = f_36095_;
     private final List<Component> messages = new ArrayList<>();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
-    private boolean creative;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -47,14 +46,6 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
-    }
-
-    public boolean isCreative() {
-        return creative;
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
     }
 
     @Override
