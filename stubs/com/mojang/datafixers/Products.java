@@ -6,10 +6,6 @@ import com.mojang.datafixers.kinds.Applicative;
 import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
-import com.mojang.datafixers.util.Function7;
-import com.mojang.datafixers.util.Function8;
 import com.mojang.datafixers.util.Function9;
 
 import java.util.List;
@@ -63,46 +59,6 @@ public final class Products {
 
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function4<T1, T2, T3, T4, R> fn) {
             return instance.lift(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]), args);
-        }
-    }
-
-    public static final class P5<F extends K1, T1, T2, T3, T4, T5> extends P<F> {
-        public P5(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5) {
-            super(t1, t2, t3, t4, t5);
-        }
-
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> fn) {
-            return instance.lift(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]), args);
-        }
-    }
-
-    public static final class P6<F extends K1, T1, T2, T3, T4, T5, T6> extends P<F> {
-        public P6(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) {
-            super(t1, t2, t3, t4, t5, t6);
-        }
-
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function6<T1, T2, T3, T4, T5, T6, R> fn) {
-            return instance.lift(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]), args);
-        }
-    }
-
-    public static final class P7<F extends K1, T1, T2, T3, T4, T5, T6, T7> extends P<F> {
-        public P7(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7) {
-            super(t1, t2, t3, t4, t5, t6, t7);
-        }
-
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function7<T1, T2, T3, T4, T5, T6, T7, R> fn) {
-            return instance.lift(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]), args);
-        }
-    }
-
-    public static final class P8<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8> extends P<F> {
-        public P8(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8) {
-            super(t1, t2, t3, t4, t5, t6, t7, t8);
-        }
-
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> fn) {
-            return instance.lift(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7]), args);
         }
     }
 
