@@ -102,10 +102,6 @@ public abstract class Level implements BlockGetter {
         return dayTime;
     }
 
-    public void setDayTime(long time) {
-        dayTime = time;
-    }
-
     public RandomSource m_213780_() {
         return f_46441_;
     }

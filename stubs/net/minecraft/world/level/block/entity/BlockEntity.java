@@ -17,7 +17,6 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
     protected final BlockPos f_58858_;
     private final BlockEntityType<?> type;
     private BlockState blockState;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -89,11 +88,6 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
         blockState = state;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void m_7651_() {
-        removed = true;
     }
 }
