@@ -55,7 +55,7 @@ public final class TagKey<T> {
             for (Enumeration<URL> urls = loader.getResources(path); urls.hasMoreElements(); ) {
                 try (Reader reader = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
                     for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                        String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
+                        String id = value.getAsString();
                         if (id.startsWith("#")) {
                             result.addAll(elements(new TagKey<>(key.registry, new ResourceLocation(id.substring(1)))));
                         } else {
@@ -70,12 +70,9 @@ public final class TagKey<T> {
         return LOADED.get(key);
     }
 
+    // tags of blocks, items and entity types lie in blocks/, items/ and entity_types/
     private String directory() {
-        String name = registry.location().getPath();
-        return switch (name) {
-            case "block", "item", "entity_type", "fluid", "game_event" -> name + "s";
-            default -> name;
-        };
+        return registry.location().getPath() + "s";
     }
 
     @Override
