@@ -117,12 +117,14 @@ class FightTest extends HostTest {
         List<Potion> thrown = new ArrayList<>();
         Set<ThrownPotion> seen = new HashSet<>();
         tickUntil(400, () -> {
+            int before = seen.size();
             for (ThrownPotion potion : around(ThrownPotion.class)) {
                 Potion type = PotionUtils.m_43579_(potion.getItem());
                 if (seen.add(potion) && (thrown.isEmpty() || thrown.get(thrown.size() - 1) != type)) {
                     thrown.add(type);
                 }
             }
+            assertTrue(seen.size() - before <= 1, "one potion a throw");
             return thrown.size() >= 3;
         });
         assertEquals(List.of(Potions.f_43586_, Potions.f_43593_, Potions.f_43582_), thrown);

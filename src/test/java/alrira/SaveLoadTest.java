@@ -96,6 +96,7 @@ class SaveLoadTest extends HostTest {
         LootItemCondition atLeastThree = LootParamInRange.inRange(IntRange.m_165026_(3), LootContextParams.LOOT_CONTEXT_PARAM_SATISFACTION).build();
         var conditions = LootItemConditionType.toJson(new LootItemCondition[] {atLeastThree}, LootTable.JsonContext.INSTANCE);
         assertEquals("alrira:set_custom_potion_function", potionFunction.get("function").getAsString());
+        assertTrue(!LootItemFunctionType.toJson(SetCustomPotionFunction.setPotion(new Potion()).m_7453_(), LootTable.JsonContext.INSTANCE).has("CustomPotionEffects"));
         assertEquals("alrira:tavern_enchant_function", enchantFunction.get("function").getAsString());
         assertEquals("alrira:loot_param_in_range_condition", conditions.get(0).getAsJsonObject().get("condition").getAsString());
 

@@ -50,6 +50,9 @@ class TavernTest extends HostTest {
         AnchorBlockEntity anchor = (AnchorBlockEntity) level.m_7702_(ANCHOR);
         assertEquals(1, anchor.getChairCount());
         assertEquals(2, anchor.getWorkstationCount());
+        level.m_7731_(new BlockPos(2, 67, 0), Blocks.AIR.m_49966_(), 3);
+        use(player, ANCHOR, ItemStack.f_41583_);
+        assertEquals(text("message.alrira.anchorBlockEntity.roofRequirement"), lastMessage());
 
         Map<EntityType<? extends TavernVisitorEntity>, Integer> called = SpawnHelper.spawnableMobs(List.of(
                 BlockRegistry.KEG_BLOCK.get().m_49966_(), BlockRegistry.GRILL_BLOCK.get().m_49966_(), Blocks.f_50094_.m_49966_(),
@@ -82,6 +85,16 @@ class TavernTest extends HostTest {
         assertTrue(!level.m_8055_(SIGN).m_61143_(TavernSignBlock.MINIGAME_ACTIVE));
         int xp = level.m_45976_(ExperienceOrb.class, new AABB(ANCHOR).m_82400_(1)).stream().mapToInt(ExperienceOrb::getValue).sum();
         assertEquals((1400 - 600) / 400 * 2, xp);
+
+        // reopened, then its only workstation broken: each use closes it, only the first pays
+        use(player, SIGN, ItemStack.f_41583_);
+        tick(1400);
+        anchor.addHappyVisitor();
+        level.m_7731_(new BlockPos(0, 64, 2), Blocks.AIR.m_49966_(), 3);
+        use(player, SIGN, ItemStack.f_41583_);
+        use(player, SIGN, ItemStack.f_41583_);
+        xp = level.m_45976_(ExperienceOrb.class, new AABB(ANCHOR).m_82400_(1)).stream().mapToInt(ExperienceOrb::getValue).sum();
+        assertEquals((1400 - 600) / 400 * 3, xp);
     }
 
     @Test
@@ -101,6 +114,9 @@ class TavernTest extends HostTest {
         anchor.addVisitors(3);
         tick(600);
         assertEquals(1, visitors().size());
+        // rare at noon for a hostile visitor and at midnight for a villager
+        assertEquals(List.of(100, 100), List.of(SpawnHelper.overworldWeights(EntityRegistry.TAVERN_ZOMBIE.get()).apply(6000L),
+                SpawnHelper.overworldWeights(EntityRegistry.TAVERN_VILLAGER.get()).apply(18000L)));
     }
 
     List<TavernVisitorEntity> visitors() {

@@ -152,7 +152,6 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
         addTavernVisitActivity(brain);
         addTavernFightActivity(brain);
 
-        addTavernFightActivity(brain);
         addTavernLeaveActivity(brain);
 
 

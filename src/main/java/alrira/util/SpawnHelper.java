@@ -81,7 +81,7 @@ public class SpawnHelper {
             long d2 = Math.abs(DAY_END + NOON - gt);
             double dist = Math.min(d1, d2);
 
-            int weight = (int) Math.ceil(org.joml.Math.lerp(COMMON_WEIGHT, RARE_WEIGHT, dist / maxDist));
+            int weight = (int) Math.ceil(org.joml.Math.lerp(RARE_WEIGHT, COMMON_WEIGHT, dist / maxDist));
             return weight;
         };
     }
@@ -96,7 +96,7 @@ public class SpawnHelper {
             long d2 = Math.abs(DAY_END + gt - MIDNIGHT);
             double dist = Math.min(d1, d2);
 
-            return (int) Math.ceil(org.joml.Math.lerp(COMMON_WEIGHT, RARE_WEIGHT, dist / maxDist));
+            return (int) Math.ceil(org.joml.Math.lerp(RARE_WEIGHT, COMMON_WEIGHT, dist / maxDist));
         };
     }
 

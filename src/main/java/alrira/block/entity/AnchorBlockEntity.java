@@ -112,6 +112,7 @@ public class AnchorBlockEntity extends BlockEntity {
         }
         if (!ready) {
             this.minigameOn = false;
+            resetStats();
             return Pair.of(false, res);
         }
 

@@ -62,7 +62,7 @@ public class SetCustomPotionFunction extends LootItemConditionalFunction {
             // add the encoded custom potion effects to the json
             ItemStack dummy = new ItemStack(Items.f_42589_);
             PotionUtils.m_43552_(dummy, function.potion.m_43488_());
-            Tag tag = dummy.m_41783_().m_128423_("CustomPotionEffects");
+            Tag tag = dummy.m_41784_().m_128423_("CustomPotionEffects");
             if (tag != null) {
                 JsonElement jsonElement = NbtOps.f_128958_.convertTo(JsonOps.INSTANCE, tag);
                 json.add("CustomPotionEffects", jsonElement);
