@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -20,6 +22,7 @@ import alrira.entity.TavernZombieEntity;
 import alrira.init.BlockRegistry;
 import alrira.init.EntityRegistry;
 import alrira.init.ItemRegistry;
+import alrira.util.TaskScheduler;
 
 class ChairAndCropTest extends HostTest {
     static final BlockPos CHAIR = new BlockPos(0, 64, 2);
@@ -52,6 +55,19 @@ class ChairAndCropTest extends HostTest {
         tick(1);
         assertTrue(zombie.m_20159_());
         assertFalse(chair.isFree(level, CHAIR));
+    }
+
+    @Test
+    void theSchedulerRunsFollowUpTasksAndStopsAfterTheCountedRepeats() {
+        AtomicInteger followUps = new AtomicInteger();
+        TaskScheduler.runLater(1, () -> TaskScheduler.runLater(1, followUps::incrementAndGet));
+        tick(2);
+        assertEquals(1, followUps.get());
+
+        AtomicInteger runs = new AtomicInteger();
+        TaskScheduler.runRepeating(1, 1, 2, runs::incrementAndGet);
+        tick(10);
+        assertEquals(3, runs.get());
     }
 
     @Test

@@ -111,6 +111,15 @@ class ItemTest extends HostTest {
         assertEquals(List.of(new ClientboundOpenBookPacket(InteractionHand.MAIN_HAND)), player.f_8906_.getSentPackets());
         tick(1);
         assertEquals(guide, player.m_21120_(InteractionHand.MAIN_HAND));
+
+        // the player picks another hotbar slot while the book is shown
+        guide.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        ItemStack bread = new ItemStack(Items.f_42406_);
+        player.m_150109_().m_6836_(1, bread);
+        player.m_150109_().f_35977_ = 1;
+        tick(2);
+        assertEquals(guide, player.m_150109_().m_8020_(0));
+        assertEquals(bread, player.m_21120_(InteractionHand.MAIN_HAND));
     }
 
     @Test

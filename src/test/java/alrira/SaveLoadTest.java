@@ -29,6 +29,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 
 import org.junit.jupiter.api.Test;
 
+import alrira.block.entity.GrillBlockEntity;
 import alrira.entity.TavernVisitorEntity;
 import alrira.init.EntityRegistry;
 import alrira.init.ItemRegistry;
@@ -68,6 +69,14 @@ class SaveLoadTest extends HostTest {
         for (BlockPos pos : List.of(new BlockPos(0, 64, 2), grill, coffee, distillery, ANCHOR)) {
             reloads(pos);
         }
+
+        // the reloaded grill goes on cooking where it was: 106 more ticks roast the beef
+        GrillBlockEntity reloaded = (GrillBlockEntity) BlockEntity.loadStatic(grill, level.m_8055_(grill), level.m_7702_(grill).saveWithFullMetadata());
+        reloaded.setLevel(level);
+        for (int i = 0; i < 106; i++) {
+            GrillBlockEntity.tick(level, grill, level.m_8055_(grill), reloaded);
+        }
+        assertTrue(reloaded.getRenderItems().getStackInSlot(0).m_150930_(ItemRegistry.ROAST_BEEF.get()));
     }
 
     @Test

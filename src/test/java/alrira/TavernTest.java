@@ -117,6 +117,11 @@ class TavernTest extends HostTest {
         // rare at noon for a hostile visitor and at midnight for a villager
         assertEquals(List.of(100, 100), List.of(SpawnHelper.overworldWeights(EntityRegistry.TAVERN_ZOMBIE.get()).apply(6000L),
                 SpawnHelper.overworldWeights(EntityRegistry.TAVERN_VILLAGER.get()).apply(18000L)));
+        // the test data pack names the zombie a nether mob and the evoker an end mob: they beat a villager there
+        assertTrue(SpawnHelper.netherWeights(EntityRegistry.TAVERN_ZOMBIE.get()).apply(0L)
+                > SpawnHelper.netherWeights(EntityRegistry.TAVERN_VILLAGER.get()).apply(0L));
+        assertTrue(SpawnHelper.endWeights(EntityRegistry.TAVERN_EVOKER.get()).apply(0L)
+                > SpawnHelper.endWeights(EntityRegistry.TAVERN_VILLAGER.get()).apply(0L));
     }
 
     List<TavernVisitorEntity> visitors() {

@@ -12,6 +12,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -55,6 +56,23 @@ class VisitTest extends HostTest {
 
         tickUntil(1300, villager::m_213877_);
         assertEquals(1, anchor.getHappyVisitors());
+    }
+
+    @Test
+    void aVisitorKilledOrUnloadedIsCountedOutOnce() {
+        AnchorBlockEntity anchor = buildTavern();
+        use(player, SIGN, ItemStack.f_41583_);
+        for (boolean killed : new boolean[] {true, false}) {
+            TavernVisitorEntity villager = spawn(EntityRegistry.TAVERN_VILLAGER.get(), new BlockPos(3, 64, -3));
+            tickUntil(400, villager::m_20159_);
+            if (killed) {
+                villager.m_6469_(level.m_269111_().m_269264_(), 1000);
+                tickUntil(20, villager::m_213877_);
+            } else {
+                villager.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+            }
+            assertEquals(0, anchor.getCurrentVisitors());
+        }
     }
 
     @Test

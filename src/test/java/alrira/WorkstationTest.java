@@ -57,7 +57,9 @@ class WorkstationTest extends HostTest {
         place(ItemRegistry.KEG_BLOCK_ITEM.get(), AT);
         use(player, AT, ItemStack.f_41583_);
         KegMenu menu = (KegMenu) player.f_36096_;
+        level.unsavedChanges.clear();
         put(36, new ItemStack(Items.f_42447_));
+        assertTrue(level.unsavedChanges.contains(AT));
         put(37, new ItemStack(Items.f_42784_, 2));
         tick(600);
         assertTrue(slot(38).m_150930_(ItemRegistry.MEAD_ITEM.get()));
@@ -76,6 +78,11 @@ class WorkstationTest extends HostTest {
         brew(Items.f_42447_, Items.f_42403_, ItemRegistry.GUNPOWDER_COFFEE_ITEM.get());
         brew(Items.f_42455_, Items.f_42533_, ItemRegistry.HOT_CHOCOLATE_ITEM.get());
         brew(Items.f_42455_, Items.f_42784_, ItemRegistry.HONEY_MILK_ITEM.get());
+
+        // an ingredient put in while nothing brews is marked to be saved
+        level.unsavedChanges.clear();
+        put(37, new ItemStack(Items.f_42403_));
+        assertTrue(level.unsavedChanges.contains(AT));
     }
 
     private void brew(Item liquid, Item ingredient, Item drink) {
@@ -155,10 +162,19 @@ class WorkstationTest extends HostTest {
         assertTrue(items(grill).stream().allMatch(ItemStack::m_41619_));
         assertEquals(2, count(dropsAround(grill.m_7494_()), Items.f_42413_));
 
+        // beef put on a tick before the lava still roasts
+        use(player, grill, new ItemStack(Items.f_42579_));
+        tick(1);
         level.m_7731_(grill.m_7495_(), Blocks.f_49991_.m_49966_(), 3);
         use(player, grill, new ItemStack(Items.f_42581_));
         tick(64);
         assertEquals(1, count(items(grill), ItemRegistry.LAVA_CHICKEN.get()));
+        assertEquals(1, count(items(grill), ItemRegistry.ROAST_BEEF.get()));
+
+        // a player with a full inventory gets the dish dropped at their feet
+        player.m_150109_().f_35974_.replaceAll(stack -> new ItemStack(Items.f_42398_, 64));
+        use(player, grill, new ItemStack(Items.f_42398_));
+        assertEquals(1, count(dropsAround(player.m_20183_()), ItemRegistry.ROAST_BEEF.get()));
         level.m_46961_(grill, true);
         assertEquals(1, count(dropsAround(grill), ItemRegistry.LAVA_CHICKEN.get()));
     }

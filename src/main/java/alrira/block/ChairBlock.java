@@ -121,6 +121,7 @@ public class ChairBlock extends Block {
 				pos.m_123343_() + 0.5);
 
 		// Add to world first, then start riding
+		seat.m_146922_(state.m_61143_(FACING).m_122435_());
 		level.m_7967_(seat);
 		player.m_146922_(state.m_61143_(FACING).m_122435_());
 		player.m_5616_(seat.m_146908_());

@@ -589,6 +589,7 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
                 if(serverLevel.m_8904_().m_27091_(chairPos, POIRegistry.CHAIR_POI_PREDICATE)) {
                     serverLevel.m_8904_().m_27154_(chairPos);
                 }
+                this.m_6274_().m_21936_(MemoryModuleRegistry.CHAIR_POI_MEMORY.get());
             }
 
             if(!this.m_6274_().m_21874_(MemoryModuleRegistry.LEAVE_POS_MEMORY.get())){
@@ -598,6 +599,7 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
                     if(blockEntity instanceof AnchorBlockEntity anchorBlockEntity){
                         anchorBlockEntity.removeVisitor();
                     }
+                    this.m_6274_().m_21936_(MemoryModuleRegistry.TAVERN_POI_MEMORY.get());
                 }
             }
         }

@@ -24,7 +24,6 @@ public class CreativeModeTabRegistry {
                         pOutput.m_246326_(ItemRegistry.DISTILLERY_BLOCK_ITEM.get());
                         pOutput.m_246326_(ItemRegistry.CHAIR_BLOCK_ITEM.get());
                         pOutput.m_246326_(ItemRegistry.ANCHOR_BLOCK_ITEM.get());
-                        pOutput.m_246326_(ItemRegistry.GRILL_BLOCK_ITEM.get());
                         pOutput.m_246326_(ItemRegistry.TAVERN_SIGN_BLOCK_ITEM.get());
                                     }).m_257652_());
 
@@ -49,7 +48,6 @@ public class CreativeModeTabRegistry {
                         pOutput.m_246326_(ItemRegistry.HONEY_MILK_ITEM.get());
 
                         pOutput.m_246326_(ItemRegistry.HOT_MILK_ITEM.get());
-                        pOutput.m_246326_(ItemRegistry.HONEY_MILK_ITEM.get());
 
                         pOutput.m_246326_(ItemRegistry.HOP.get());
                         pOutput.m_246326_(ItemRegistry.HOP_SEEDS.get());

@@ -46,6 +46,7 @@ public class TavernGuideBookItem extends WrittenBookItem {
 
     private void openBookGui(ItemStack stack, ServerPlayer player) {
         ItemStack old = player.m_21120_(InteractionHand.MAIN_HAND);
+        int slot = player.m_150109_().f_35977_;
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
 
         TaskScheduler.runLater(1, () -> {
@@ -53,7 +54,7 @@ public class TavernGuideBookItem extends WrittenBookItem {
         });
 
         TaskScheduler.runLater(2, () -> {
-            player.m_21008_(InteractionHand.MAIN_HAND, old);
+            player.m_150109_().m_6836_(slot, old);
         });
     }
 

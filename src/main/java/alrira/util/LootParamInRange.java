@@ -58,7 +58,8 @@ public class LootParamInRange implements LootItemCondition {
 
             IntRange range = (new IntRange.Serializer()).deserialize(jsonObject.get("range"), IntRange.class, jsonDeserializationContext);
             ResourceLocation resourceLoc = (new ResourceLocation.Serializer()).deserialize(jsonObject.get("paramResourceKey"), ResourceLocation.class, jsonDeserializationContext);
-            LootContextParam<Integer> param = new LootContextParam<>(resourceLoc);
+            LootContextParam<Integer> param = LootContextParams.LOOT_CONTEXT_PARAM_SATISFACTION.m_81284_().equals(resourceLoc)
+                    ? LootContextParams.LOOT_CONTEXT_PARAM_SATISFACTION : new LootContextParam<>(resourceLoc);
             
             return new LootParamInRange(range, param);
         }

@@ -124,6 +124,8 @@ public class SpawnHelper {
 
         if (entity.m_204039_(EntityTags.TAVERN_MOB) && !entity.m_204039_(EntityTags.TAVERN_NETHER_MOB)) {
             return gt -> WRONG_DIMENSION_WEIGHT;
+        } else if (entity.m_204039_(EntityTags.TAVERN_NETHER_MOB)) {
+            return gt -> COMMON_WEIGHT;
         } else {
             return gt -> UNKNOWN_ENTITY_WEIGHT;
         }
@@ -132,6 +134,8 @@ public class SpawnHelper {
     public static Function<Long, Integer> endWeights(EntityType<? extends TavernVisitorEntity> entity) {
         if (entity.m_204039_(EntityTags.TAVERN_MOB) && !entity.m_204039_(EntityTags.TAVERN_END_MOB)) {
             return gt -> WRONG_DIMENSION_WEIGHT;
+        } else if (entity.m_204039_(EntityTags.TAVERN_END_MOB)) {
+            return gt -> COMMON_WEIGHT;
         } else {
             return gt -> UNKNOWN_ENTITY_WEIGHT;
         }

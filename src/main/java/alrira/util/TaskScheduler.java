@@ -1,5 +1,6 @@
 package alrira.util;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class TaskScheduler {
     if (evt.phase != TickEvent.Phase.END)
       return;
 
-    Iterator<ScheduledTask> iterator = TASKS.iterator();
+    Iterator<ScheduledTask> iterator = new ArrayList<>(TASKS).iterator();
     while (iterator.hasNext()) {
       ScheduledTask task = iterator.next();
       task.ticks--;
@@ -36,15 +37,16 @@ public class TaskScheduler {
         task.task.run();
 
         if (task.repeatAmount > 0) {
-          // Use up one of the counted repeats
+          // Use up one of the counted repeats; after the last one nothing is left to repeat
           task.repeatAmount--;
           task.ticks = task.repeatDelay;
+          if (task.repeatAmount == 0) task.repeatDelay = 0;
         } else if (task.repeatDelay > 0) {
           // Keep running the task at its repeat delay
           task.ticks = task.repeatDelay;
         } else {
           // Nothing left to repeat, drop the task
-          iterator.remove();
+          TASKS.remove(task);
         }
       }
     }

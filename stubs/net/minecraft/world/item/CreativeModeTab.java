@@ -16,7 +16,11 @@ public record CreativeModeTab(Component title, Supplier<ItemStack> icon, Display
 
     public void m_269498_(ItemDisplayParameters parameters) {
         m_261235_.clear();
-        generator.accept(parameters, item -> m_261235_.add(new ItemStack(item)));
+        generator.accept(parameters, item -> {
+            if (m_261235_.stream().anyMatch(stack -> stack.m_150930_(item.m_5456_())))
+                throw new IllegalStateException("Accidentally adding the same item stack twice " + item);
+            m_261235_.add(new ItemStack(item));
+        });
     }
 
     public static class Builder {

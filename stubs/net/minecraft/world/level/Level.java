@@ -59,6 +59,7 @@ public abstract class Level implements BlockGetter {
     public final List<Particle> particles = new ArrayList<>();
     public final List<Explosion> explosions = new ArrayList<>();
     public final List<BlockPos> blockUpdates = new ArrayList<>();
+    public final List<BlockPos> unsavedChanges = new ArrayList<>();
 
     public record Sound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }

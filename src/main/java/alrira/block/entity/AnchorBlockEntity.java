@@ -136,6 +136,7 @@ public class AnchorBlockEntity extends BlockEntity {
 
     @Override
     public void m_7651_() {
+        super.m_7651_();
     }
 
     @Override

@@ -47,7 +47,12 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
 
     private final NonNullList<ItemStack> inv = NonNullList.m_122780_(4,ItemStack.f_41583_);
     private final Container inventory = new SimpleContainer(3);
-    private final ItemStackHandler itemHandler = new ItemStackHandler(3);
+    private final ItemStackHandler itemHandler = new ItemStackHandler(3) {
+        @Override
+        protected void onContentsChanged(int slot) {
+            m_6596_();
+        }
+    };
 
     private static final int INPUT_ONE = 0;
     private static final int INPUT_TWO = 1;

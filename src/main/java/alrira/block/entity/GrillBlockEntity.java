@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -80,7 +81,9 @@ public class GrillBlockEntity extends BlockEntity {
                 if (!removedStack.m_41619_()) {
                     cookingProgress[i] = 0;  // Reset cooking progress for this slot
                     m_6596_();
-                    player.m_150109_().m_36054_(removedStack);
+                    if (!player.m_150109_().m_36054_(removedStack)) {
+                        Containers.m_18992_(f_58857_, player.m_20185_(), player.m_20186_(), player.m_20189_(), removedStack);
+                    }
                     return InteractionResult.SUCCESS;
                 }
             }
@@ -121,13 +124,14 @@ public class GrillBlockEntity extends BlockEntity {
             ItemStack itemStack = ent.itemHandler.getStackInSlot(i);
 
             if (!itemStack.m_41619_()) {
+                int before = ent.cookingProgress[i];
                 ent.cookingProgress[i]++;
                 if (isLavaHeated(pos, level)) {
                     ent.cookingProgress[i] += 3;
                 }
 
-                // Cook the items if enough time has passed
-                if (ent.cookingProgress[i] == ent.cookTime) {
+                // Cook the items once their progress reaches the cook time
+                if (before < ent.cookTime && ent.cookingProgress[i] >= ent.cookTime) {
                     cookItems(level, pos, ent, i);
                 }
 
@@ -236,6 +240,9 @@ public class GrillBlockEntity extends BlockEntity {
     @Override
     protected void m_183515_(CompoundTag tag) {
         tag.m_128365_("inventory", itemHandler.serializeNBT());
+        for (int i = 0; i < cookingProgress.length; i++) {
+            tag.m_128405_("grill_entity.progress" + i, cookingProgress[i]);
+        }
         super.m_183515_(tag);
     }
 
@@ -243,6 +250,9 @@ public class GrillBlockEntity extends BlockEntity {
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         itemHandler.deserializeNBT(tag.m_128469_("inventory"));
+        for (int i = 0; i < cookingProgress.length; i++) {
+            cookingProgress[i] = tag.m_128451_("grill_entity.progress" + i);
+        }
     }
 
     @Nullable

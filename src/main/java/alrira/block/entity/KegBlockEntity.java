@@ -49,7 +49,12 @@ public class KegBlockEntity extends BlockEntity implements MenuProvider {
 
     private final NonNullList<ItemStack> inv = NonNullList.m_122780_(4, ItemStack.f_41583_);
     private final Container inventory = new SimpleContainer(3);
-    private final ItemStackHandler itemHandler = new ItemStackHandler(3);
+    private final ItemStackHandler itemHandler = new ItemStackHandler(3) {
+        @Override
+        protected void onContentsChanged(int slot) {
+            m_6596_();
+        }
+    };
 
 
 

@@ -304,7 +304,7 @@ public class TavernVisitBehaviors {
                 // Spawn particles just above the visitor's head
                 double headY = entity.m_20186_() + entity.m_20206_() + 0.15;
                 level.m_8767_(
-                    ParticleTypes.f_123746_,
+                    dustParticle,
                     entity.m_20185_(),
                     headY,
                     entity.m_20189_(),

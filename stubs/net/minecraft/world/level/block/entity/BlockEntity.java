@@ -42,7 +42,8 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
     }
 
     public static void m_155232_(Level level, BlockPos pos, BlockState state) {
-        // the stand-in keeps no chunks to mark unsaved
+        // the stand-in keeps no chunks: it records where a change was marked to be saved
+        level.unsavedChanges.add(pos);
     }
 
     public void m_142466_(CompoundTag tag) {

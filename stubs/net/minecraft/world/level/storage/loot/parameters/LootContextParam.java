@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's LootContextParam.
+// Stand-in for Minecraft's LootContextParam: a key compared by identity, as the host's.
 package net.minecraft.world.level.storage.loot.parameters;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record LootContextParam<T>(ResourceLocation m_81284_) {
+public class LootContextParam<T> {
+    private final ResourceLocation name;
+
+    public LootContextParam(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public ResourceLocation m_81284_() {
+        return name;
+    }
 }
