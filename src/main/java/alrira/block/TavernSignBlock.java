@@ -40,8 +40,8 @@ public class TavernSignBlock extends BaseEntityBlock {
     private static final VoxelShape SHAPE_EW = Block.m_49796_(0.0D, 0.0D, 6.0D, 16.0D, 16.0D, 10.0D);
 
     @Override
-    public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {
-        Direction direction = p_60555_.m_61143_(FACING);
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        Direction direction = state.m_61143_(FACING);
         return direction != Direction.NORTH && direction != Direction.SOUTH ? SHAPE_EW : SHAPE_NS;
     }
 

@@ -90,8 +90,8 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
     protected LootTable lootTable = null;
     private LootTable.Builder lootTableBuilder;
 
-    protected TavernVisitorEntity(EntityType<? extends PathfinderMob> p_21683_, Level p_21684_) {
-        super(p_21683_, p_21684_);
+    protected TavernVisitorEntity(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
         Arrays.fill(this.f_21347_, 0f);
         Arrays.fill(this.f_21348_, 0f);
         this.lootTableBuilder = LootTable.m_79147_();
@@ -111,8 +111,8 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
         return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, 0.5).m_22268_(Attributes.f_22281_, 5).m_22268_(Attributes.f_22277_, 64);
     }
 
-    protected PathNavigation m_6037_(Level p_33348_) {
-        GroundPathNavigation groundpathnavigation = new GroundPathNavigation(this, p_33348_);
+    protected PathNavigation m_6037_(Level level) {
+        GroundPathNavigation groundpathnavigation = new GroundPathNavigation(this, level);
         groundpathnavigation.m_26529_(2f);
         groundpathnavigation.m_26477_(true);
         groundpathnavigation.m_7008_(true);
@@ -137,8 +137,8 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
     }
 
     @Override
-    protected Brain<TavernVisitorEntity> m_8075_(Dynamic<?> p_21069_) {
-        Brain<TavernVisitorEntity> brain = this.m_5490_().m_22073_(p_21069_);
+    protected Brain<TavernVisitorEntity> m_8075_(Dynamic<?> dynamic) {
+        Brain<TavernVisitorEntity> brain = this.m_5490_().m_22073_(dynamic);
         initBrain(brain);
         return brain;
     }
@@ -263,13 +263,13 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
 
     //Interaction with right click
     @Override
-    public InteractionResult m_6071_(Player p_19978_, InteractionHand p_19979_) {
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ServingResult result;
 
         if(this.m_9236_().m_5776_()){
-            result = acceptsItem(p_19978_.m_21120_(p_19979_));
+            result = acceptsItem(player.m_21120_(hand));
         }else {
-            result = consumeItem(p_19978_.m_21120_(p_19979_));
+            result = consumeItem(player.m_21120_(hand));
         }
 
         if(!this.m_9236_().m_5776_()){
@@ -541,24 +541,24 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
     }
 
     @Override
-    public void m_7380_(CompoundTag p_21484_) {
-        super.m_7380_(p_21484_);
-        p_21484_.m_128365_(TavernMod.key("returnItems"), returnItems.serializeNBT());
-        p_21484_.m_128365_(TavernMod.key("inventory"), inventory.serializeNBT());
-        p_21484_.m_128405_(TavernMod.key("gotFood"), getGotFood());
-        p_21484_.m_128405_(TavernMod.key("gotDrink"), getGotDrink());
-        p_21484_.m_128405_(TavernMod.key("eaten"), eaten);
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_(TavernMod.key("returnItems"), returnItems.serializeNBT());
+        tag.m_128365_(TavernMod.key("inventory"), inventory.serializeNBT());
+        tag.m_128405_(TavernMod.key("gotFood"), getGotFood());
+        tag.m_128405_(TavernMod.key("gotDrink"), getGotDrink());
+        tag.m_128405_(TavernMod.key("eaten"), eaten);
 
     }
     @Override
-    public void m_7378_(CompoundTag p_21096_){
-        super.m_7378_(p_21096_);
-        this.returnItems.deserializeNBT(p_21096_.m_128469_(TavernMod.key("returnItems")));
-        this.inventory.deserializeNBT(p_21096_.m_128469_(TavernMod.key("inventory")));
-        this.setGotFood(p_21096_.m_128451_(TavernMod.key("gotFood")));
-        this.setGotDrink(p_21096_.m_128451_(TavernMod.key("gotDrink")));
+    public void m_7378_(CompoundTag tag){
+        super.m_7378_(tag);
+        this.returnItems.deserializeNBT(tag.m_128469_(TavernMod.key("returnItems")));
+        this.inventory.deserializeNBT(tag.m_128469_(TavernMod.key("inventory")));
+        this.setGotFood(tag.m_128451_(TavernMod.key("gotFood")));
+        this.setGotDrink(tag.m_128451_(TavernMod.key("gotDrink")));
         this.currentFood = this.m_21120_(InteractionHand.OFF_HAND);
-        this.eaten = p_21096_.m_128451_(TavernMod.key("eaten"));
+        this.eaten = tag.m_128451_(TavernMod.key("eaten"));
     }
 
     @Override
@@ -569,15 +569,15 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
         this.f_19804_.m_135372_(GOT_DRINK_ID, 0);
     }
 
-    public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
-        return super.m_6469_(p_21016_, p_21017_);
+    public boolean m_6469_(DamageSource source, float amount) {
+        return super.m_6469_(source, amount);
     }
 
-    public boolean m_7327_(Entity p_21372_) {
+    public boolean m_7327_(Entity target) {
         if(!this.m_9236_().f_46443_) {
             attackPatience();
         }
-        return super.m_7327_(p_21372_);
+        return super.m_7327_(target);
     }
 
     private void cleanUp(){
@@ -605,26 +605,26 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
         }
     }
 
-    public void m_6667_(DamageSource p_21014_) {
-        super.m_6667_(p_21014_);
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
 
         cleanUp();
 
     }
 
-    public void m_142687_(Entity.RemovalReason p_142688_) {
+    public void m_142687_(Entity.RemovalReason reason) {
         cleanUp();
 
         if (this.m_9236_() instanceof ServerLevel) {
-            if (p_142688_ == RemovalReason.UNLOADED_TO_CHUNK || p_142688_ == RemovalReason.UNLOADED_WITH_PLAYER) {
+            if (reason == RemovalReason.UNLOADED_TO_CHUNK || reason == RemovalReason.UNLOADED_WITH_PLAYER) {
                 this.m_146870_();
             }
         }
 
-        super.m_142687_(p_142688_);
+        super.m_142687_(reason);
     }
     @Override
-    public boolean m_6785_(double p_21542_) { return false;  }
+    public boolean m_6785_(double distanceToClosestPlayer) { return false;  }
 
     public boolean isEating(){
         return eaten < (wantedFood + wantedDrink);

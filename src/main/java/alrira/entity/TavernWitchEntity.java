@@ -37,8 +37,8 @@ import alrira.init.ItemRegistry;
 import alrira.init.MemoryModuleRegistry;
 
 public class TavernWitchEntity extends TavernVisitorEntity implements RangedAttackMob {
-    public TavernWitchEntity(EntityType<? extends PathfinderMob> p_21683_, Level p_21684_) {
-        super(p_21683_, p_21684_);
+    public TavernWitchEntity(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
         // Drop pools
         this.addPool(IntRange.m_165009_(0), LootPool.m_79043_()
                 .m_79076_(LootItem.m_79579_(Items.f_42398_).m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 2.0f))).m_79707_(6))
@@ -165,15 +165,15 @@ public class TavernWitchEntity extends TavernVisitorEntity implements RangedAtta
     }
 
     @Override
-    public void m_6667_(DamageSource p_21016_) {
-        super.m_6667_(p_21016_);
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
     }
 
     protected SoundEvent m_7515_() {
         return SoundEvents.f_12548_;
     }
 
-    protected SoundEvent m_7975_(DamageSource p_34101_) {
+    protected SoundEvent m_7975_(DamageSource source) {
         return SoundEvents.f_12552_;
     }
 
@@ -185,7 +185,7 @@ public class TavernWitchEntity extends TavernVisitorEntity implements RangedAtta
         return SoundEvents.f_12549_;
     }
 
-    protected SoundEvent m_7838_(ItemStack p_35530_) {
+    protected SoundEvent m_7838_(ItemStack stack) {
         return SoundEvents.f_12551_;
     }
 
