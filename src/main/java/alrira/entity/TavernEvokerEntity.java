@@ -146,14 +146,14 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
         super.m_8119_();
         if (this.m_9236_().f_46443_ && this.isCastingSpell()) {
             IllagerSpell spell = this.getCurrentSpell();
-            double d0 = spell.spellColor[0];
-            double d1 = spell.spellColor[1];
-            double d2 = spell.spellColor[2];
-            float f = this.f_20883_ * ((float)Math.PI / 180F) + Mth.m_14089_(this.f_19797_ * 0.6662F) * 0.25F;
-            float f1 = Mth.m_14089_(f);
-            float f2 = Mth.m_14031_(f);
-            this.m_9236_().m_7106_(ParticleTypes.f_123811_, this.m_20185_() + (double)f1 * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() + (double)f2 * 0.6D, d0, d1, d2);
-            this.m_9236_().m_7106_(ParticleTypes.f_123811_, this.m_20185_() - (double)f1 * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() - (double)f2 * 0.6D, d0, d1, d2);
+            double red = spell.spellColor[0];
+            double green = spell.spellColor[1];
+            double blue = spell.spellColor[2];
+            float angle = this.f_20883_ * ((float)Math.PI / 180F) + Mth.m_14089_(this.f_19797_ * 0.6662F) * 0.25F;
+            float cos = Mth.m_14089_(angle);
+            float sin = Mth.m_14031_(angle);
+            this.m_9236_().m_7106_(ParticleTypes.f_123811_, this.m_20185_() + cos * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() + sin * 0.6D, red, green, blue);
+            this.m_9236_().m_7106_(ParticleTypes.f_123811_, this.m_20185_() - cos * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() - sin * 0.6D, red, green, blue);
          }
     }
 
@@ -173,45 +173,45 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
 
         @Override
         protected void performSpellCasting(ServerLevel pLevel, TavernEvokerEntity pOwner) {
-            LivingEntity livingentity = (LivingEntity)pOwner.m_6274_().m_21952_(MemoryModuleType.f_26372_).orElse(null);
-            if (livingentity != null) {
-               double d0 = Math.min(livingentity.m_20186_(), pOwner.m_20186_());
-               double d1 = Math.max(livingentity.m_20186_(), pOwner.m_20186_()) + 1.0D;
-               float f = (float)Mth.m_14136_(livingentity.m_20189_() - pOwner.m_20189_(), livingentity.m_20185_() - pOwner.m_20185_());
+            LivingEntity target = pOwner.m_6274_().m_21952_(MemoryModuleType.f_26372_).orElse(null);
+            if (target != null) {
+               double minY = Math.min(target.m_20186_(), pOwner.m_20186_());
+               double maxY = Math.max(target.m_20186_(), pOwner.m_20186_()) + 1.0D;
+               float angle = (float)Mth.m_14136_(target.m_20189_() - pOwner.m_20189_(), target.m_20185_() - pOwner.m_20185_());
                for(int i = 0; i < 16; ++i) {
-                  double d2 = 1.25D * (double)(i + 1);
-                  spawnFang(pLevel, pOwner, pOwner.m_20185_() + (double)Mth.m_14089_(f) * d2, pOwner.m_20189_() + (double)Mth.m_14031_(f) * d2, d0, d1, f, i);
+                  double distance = 1.25D * (i + 1);
+                  spawnFang(pLevel, pOwner, pOwner.m_20185_() + Mth.m_14089_(angle) * distance, pOwner.m_20189_() + Mth.m_14031_(angle) * distance, minY, maxY, angle, i);
                }
             }
         }
  
         private static void spawnFang(ServerLevel pLevel, TavernEvokerEntity pOwner, double pX, double pZ, double pMinY, double pMaxY, float pRotation, int pWarmupDelay) {
-            BlockPos blockpos = BlockPos.m_274561_(pX, pMaxY, pZ);
-            boolean flag = false;
-            double d0 = 0.0D;
+            BlockPos pos = BlockPos.m_274561_(pX, pMaxY, pZ);
+            boolean foundGround = false;
+            double shapeTop = 0.0D;
     
             // Walk down from the top until a block with a sturdy top face is found below
             do {
-               BlockPos blockpos1 = blockpos.m_7495_();
-               BlockState blockstate = pLevel.m_8055_(blockpos1);
-               if (blockstate.m_60783_(pLevel, blockpos1, Direction.UP)) {
-                  if (!pLevel.m_46859_(blockpos)) {
-                     BlockState blockstate1 = pLevel.m_8055_(blockpos);
-                     VoxelShape voxelshape = blockstate1.m_60812_(pLevel, blockpos);
-                     if (!voxelshape.m_83281_()) {
-                        d0 = voxelshape.m_83297_(Direction.Axis.Y);
+               BlockPos below = pos.m_7495_();
+               BlockState belowState = pLevel.m_8055_(below);
+               if (belowState.m_60783_(pLevel, below, Direction.UP)) {
+                  if (!pLevel.m_46859_(pos)) {
+                     BlockState state = pLevel.m_8055_(pos);
+                     VoxelShape shape = state.m_60812_(pLevel, pos);
+                     if (!shape.m_83281_()) {
+                        shapeTop = shape.m_83297_(Direction.Axis.Y);
                      }
                   }
     
-                  flag = true;
+                  foundGround = true;
                   break;
                }
     
-               blockpos = blockpos.m_7495_();
-            } while(blockpos.m_123342_() >= Mth.m_14107_(pMinY) - 1);
+               pos = pos.m_7495_();
+            } while(pos.m_123342_() >= Mth.m_14107_(pMinY) - 1);
     
-            if (flag) {
-               pLevel.m_7967_(new EvokerFangs(pLevel, pX, (double)blockpos.m_123342_() + d0, pZ, pRotation, pWarmupDelay, pOwner));
+            if (foundGround) {
+               pLevel.m_7967_(new EvokerFangs(pLevel, pX, pos.m_123342_() + shapeTop, pZ, pRotation, pWarmupDelay, pOwner));
             }
         }
 
@@ -240,13 +240,13 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
         protected void performSpellCasting(ServerLevel pLevel, TavernEvokerEntity pOwner) {
             
             for(int j = 0; j < 1; ++j) {
-                BlockPos blockpos1 = pOwner.m_20183_().m_7918_(-2 + pOwner.f_19796_.m_188503_(5), 1, -2 + pOwner.f_19796_.m_188503_(5));
+                BlockPos pos = pOwner.m_20183_().m_7918_(-2 + pOwner.f_19796_.m_188503_(5), 1, -2 + pOwner.f_19796_.m_188503_(5));
                 Vex vex = EntityType.f_20491_.m_20615_(pLevel);
                 if (vex != null) {
-                   vex.m_20035_(blockpos1, 0.0F, 0.0F);
-                   vex.m_6518_(pLevel, pLevel.m_6436_(blockpos1), MobSpawnType.MOB_SUMMONED, null, null);
+                   vex.m_20035_(pos, 0.0F, 0.0F);
+                   vex.m_6518_(pLevel, pLevel.m_6436_(pos), MobSpawnType.MOB_SUMMONED, null, null);
                    vex.m_33994_(pOwner);
-                   vex.m_34033_(blockpos1);
+                   vex.m_34033_(pos);
                    vex.m_33987_(20 * (30 + pOwner.f_19796_.m_188503_(90)));
                    pLevel.m_7967_(vex);
                 } 
@@ -282,8 +282,8 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
         @Override
         protected void m_6735_(ServerLevel pLevel, TavernVisitorEntity pOwner, long pGameTime) {
             if (pOwner instanceof TavernEvokerEntity evoker) {
-                LivingEntity livingentity = getAttackTarget(evoker);
-                if (livingentity == null)
+                LivingEntity target = getAttackTarget(evoker);
+                if (target == null)
                     return;
                 
                 this.warmup = this.getWarmupTime();
@@ -376,9 +376,9 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
         final int id;
         final double[] spellColor;
    
-        private IllagerSpell(int pId, double pParticleSpeedX, double pParticleSpeedY, double pParticleSpeedZ) {
+        private IllagerSpell(int pId, double pRed, double pGreen, double pBlue) {
            this.id = pId;
-           this.spellColor = new double[]{pParticleSpeedX, pParticleSpeedY, pParticleSpeedZ};
+           this.spellColor = new double[]{pRed, pGreen, pBlue};
         }
    
         public static IllagerSpell byId(int pId) {

@@ -2,7 +2,6 @@ package alrira.entity;
 
 import com.mojang.datafixers.util.Pair;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -88,14 +87,13 @@ public class TavernVillagerEntity extends TavernVisitorEntity implements Village
            return instance.group(instance.m_257495_(MemoryModuleRegistry.IS_INPATIENT_MEMORY.get()), 
                                   instance.m_257492_(MemoryModuleRegistry.ATTACKS_MEMORY.get())).apply(instance, (inpatientAccessor, attacksAccessor) -> {
               return (level, mob, gameTime) -> {
-                  PathfinderMob pathfindermob = mob;
-                  Optional<List<Player>> players = pathfindermob.m_6274_().m_21952_(MemoryModuleType.f_26367_);
+                  Optional<List<Player>> players = mob.m_6274_().m_21952_(MemoryModuleType.f_26367_);
                   if (players.isPresent())
                     for(Player player : players.get())
-                        if (pathfindermob instanceof TavernVillagerEntity villager)
+                        if (mob instanceof TavernVillagerEntity villager)
                             villager.broadcastReputation(player, GossipType.MINOR_NEGATIVE, 10);
                     
-                  pathfindermob.m_6274_().m_21889_(Activities.TAVERN_VISIT);
+                  mob.m_6274_().m_21889_(Activities.TAVERN_VISIT);
                   inpatientAccessor.m_257971_();
                   attacksAccessor.m_257512_(0);
                   return true;
@@ -114,12 +112,10 @@ public class TavernVillagerEntity extends TavernVisitorEntity implements Village
     
 
     public void broadcastReputation(Player player, GossipType gossipType, int value) {
-        AABB aabb = this.m_20191_().m_82400_(64.0D);
-        List<Villager> list = this.m_9236_().m_45976_(Villager.class, aabb);
-        Iterator iterator = list.iterator();
+        AABB area = this.m_20191_().m_82400_(64.0D);
+        List<Villager> villagers = this.m_9236_().m_45976_(Villager.class, area);
 
-        while(iterator.hasNext()) {
-           Villager villager = (Villager)iterator.next();
+        for (Villager villager : villagers) {
            villager.m_35517_().m_26191_(player.m_20148_(), gossipType, value);
         }
     }
