@@ -17,9 +17,9 @@ public class TavernCreeperPowerLayer extends EnergySwirlLayer<TavernCreeperEntit
     private static final ResourceLocation POWER_LOCATION = new ResourceLocation("textures/entity/creeper/creeper_armor.png");
     private final CreeperModel<TavernCreeperEntity> model;
 
-    public TavernCreeperPowerLayer(RenderLayerParent<TavernCreeperEntity, CreeperModel<TavernCreeperEntity>> creeperEntityCreeperModelRenderLayerParent, EntityModelSet dispatcher) {
-        super(creeperEntityCreeperModelRenderLayerParent);
-        this.model = new CreeperModel<>(dispatcher.m_171103_(ModelLayers.f_171129_));
+    public TavernCreeperPowerLayer(RenderLayerParent<TavernCreeperEntity, CreeperModel<TavernCreeperEntity>> parent, EntityModelSet modelSet) {
+        super(parent);
+        this.model = new CreeperModel<>(modelSet.m_171103_(ModelLayers.f_171129_));
     }
 
     @Override

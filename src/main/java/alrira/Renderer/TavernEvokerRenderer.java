@@ -18,9 +18,9 @@ import alrira.entity.TavernEvokerEntity;
 public class TavernEvokerRenderer extends MobRenderer<TavernEvokerEntity, EvokerModel<TavernEvokerEntity>> {
     private static final ResourceLocation EVOKER_LOCATION = new ResourceLocation("textures/entity/illager/evoker.png");
 
-    public TavernEvokerRenderer(EntityRendererProvider.Context evokerEntity) {
-        super(evokerEntity, new EvokerModel<>(evokerEntity.m_174023_(ModelLayers.f_171146_)), 0.5F);
-        this.m_115326_(new ItemInHandLayer<TavernEvokerEntity, EvokerModel<TavernEvokerEntity>>(this, evokerEntity.m_234598_()) {
+    public TavernEvokerRenderer(EntityRendererProvider.Context context) {
+        super(context, new EvokerModel<>(context.m_174023_(ModelLayers.f_171146_)), 0.5F);
+        this.m_115326_(new ItemInHandLayer<TavernEvokerEntity, EvokerModel<TavernEvokerEntity>>(this, context.m_234598_()) {
             public void m_6494_(PoseStack stack, MultiBufferSource source, int packedLight, TavernEvokerEntity evoker, float limbSwing, float limbSwingAmount, float partialTicks, float ticksExisted, float headYaw, float headPitch) {
                 if (evoker.isCastingSpell()) {
                     super.m_6494_(stack, source, packedLight, evoker, limbSwing, limbSwingAmount, partialTicks, ticksExisted, headYaw, headPitch);

@@ -11,8 +11,8 @@ import alrira.entity.TavernWitchEntity;
 public class TavernWitchRenderer extends MobRenderer<TavernWitchEntity, WitchModel<TavernWitchEntity>> {
     private static final ResourceLocation WITCH_LOCATION = new ResourceLocation("textures/entity/witch.png");
 
-    public TavernWitchRenderer(EntityRendererProvider.Context witchEntity) {
-        super(witchEntity, new WitchModel<>(witchEntity.m_174023_(ModelLayers.f_171213_)), 0.5F);
+    public TavernWitchRenderer(EntityRendererProvider.Context context) {
+        super(context, new WitchModel<>(context.m_174023_(ModelLayers.f_171213_)), 0.5F);
     }
 
     public ResourceLocation m_5478_(TavernWitchEntity witchEntity) {

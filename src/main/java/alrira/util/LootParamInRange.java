@@ -31,11 +31,11 @@ public class LootParamInRange implements LootItemCondition {
 
     @Override
     public boolean test(LootContext lootContext) {
-        Integer integer = lootContext.m_78953_(this.param);
-        if (integer == null) {
+        Integer value = lootContext.m_78953_(this.param);
+        if (value == null) {
             return false;
         } else {
-            return this.range.m_165028_(lootContext, integer);
+            return this.range.m_165028_(lootContext, value);
         }
     }
 

@@ -58,7 +58,7 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
     private static final int INPUT_TWO = 1;
     private static final int OUTPUT = 2;
 
-    private LazyOptional<IItemHandler> lazyItemhandler = LazyOptional.empty();
+    private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
 
     public CoffeeMachineBlockEntity(BlockPos pos, BlockState state) {
         super(EntityRegistry.COFFEE_MACHINE_BLOCK_ENTITY.get(), pos, state);
@@ -79,7 +79,7 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side){
             if(cap == ForgeCapabilities.ITEM_HANDLER){
-                return lazyItemhandler.cast();
+                return lazyItemHandler.cast();
             }
         return super.getCapability(cap,side);
     }
@@ -87,13 +87,13 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public void onLoad(){
         super.onLoad();
-        lazyItemhandler = LazyOptional.of(()->itemHandler);
+        lazyItemHandler = LazyOptional.of(()->itemHandler);
     }
 
     @Override
     public void invalidateCaps(){
         super.invalidateCaps();
-        lazyItemhandler.invalidate();
+        lazyItemHandler.invalidate();
     }
 
     public Component m_5446_() {
@@ -144,7 +144,7 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
         }
     };
 
-    public void tick(Level level, BlockPos pos, BlockState state1) {
+    public void tick(Level level, BlockPos pos, BlockState state) {
         ItemStack result = null;
 
         //Get result item
@@ -163,7 +163,7 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
         //State machine
         if(isCraftingPossible(result)){
             increaseProgress();
-            m_155232_(level, pos, state1);
+            m_155232_(level, pos, state);
             if(hasProgressFinished()){
                 level.m_5594_(null, pos, SoundEvents.f_11772_, SoundSource.BLOCKS,0.6f,0.6f);
                 createBeverage(result);

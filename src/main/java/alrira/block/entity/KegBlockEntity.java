@@ -63,7 +63,7 @@ public class KegBlockEntity extends BlockEntity implements MenuProvider {
     private static final int OUTPUT = 2;
 
 
-    private LazyOptional<IItemHandler> lazyItemhandler = LazyOptional.empty();
+    private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
     protected final ContainerData data = new ContainerData() {
         @Override
         public int m_6413_(int pIndex) {
@@ -138,7 +138,7 @@ public class KegBlockEntity extends BlockEntity implements MenuProvider {
     @NotNull
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if(cap == ForgeCapabilities.ITEM_HANDLER) {
-            return lazyItemhandler.cast();
+            return lazyItemHandler.cast();
         }
 
         return super.getCapability(cap, side);
@@ -147,13 +147,13 @@ public class KegBlockEntity extends BlockEntity implements MenuProvider {
     @Override
     public void onLoad() {
         super.onLoad();
-        lazyItemhandler = LazyOptional.of(() -> itemHandler);
+        lazyItemHandler = LazyOptional.of(() -> itemHandler);
     }
 
     @Override
     public void invalidateCaps() {
         super.invalidateCaps();
-        lazyItemhandler.invalidate();
+        lazyItemHandler.invalidate();
     }
 
 

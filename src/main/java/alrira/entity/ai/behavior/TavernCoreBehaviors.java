@@ -48,9 +48,9 @@ public class TavernCoreBehaviors {
 
     //returns whether a tavern was found, switching the activity either way
     public static <E extends TavernVisitorEntity> BehaviorControl<E> findTavern(int searchRadius) {
-        return BehaviorBuilder.m_258034_(brain ->
-                brain.group(brain.m_258080_(MemoryModuleRegistry.TAVERN_POI_MEMORY.get()),
-                        brain.m_257492_(MemoryModuleRegistry.VISIT_COMPLETE_MEMORY.get())).apply(brain,
+        return BehaviorBuilder.m_258034_(instance ->
+                instance.group(instance.m_258080_(MemoryModuleRegistry.TAVERN_POI_MEMORY.get()),
+                        instance.m_257492_(MemoryModuleRegistry.VISIT_COMPLETE_MEMORY.get())).apply(instance,
                         (targetAccessor, visitCompleteAccessor) -> (level, entity, gameTime) -> {
                             PoiManager poiManager = level.m_8904_();
                             Optional<BlockPos> posOpt = poiManager.m_27186_(
@@ -78,12 +78,12 @@ public class TavernCoreBehaviors {
 
     //switches to leaving once the health fraction drops below the threshold
     public static <E extends TavernVisitorEntity> BehaviorControl<E> flee(double threshold) {
-        return BehaviorBuilder.m_258034_(brain ->
-                brain.group(
-                        brain.m_258080_(MemoryModuleRegistry.VISIT_COMPLETE_MEMORY.get()),
-                        brain.m_257492_(MemoryModuleRegistry.SATISFACTION_MEMORY.get()))
-                        .apply(brain,
-                        (targetAccessor, satisfactionAccessor) -> (level, entity, gameTime) -> {
+        return BehaviorBuilder.m_258034_(instance ->
+                instance.group(
+                        instance.m_258080_(MemoryModuleRegistry.VISIT_COMPLETE_MEMORY.get()),
+                        instance.m_257492_(MemoryModuleRegistry.SATISFACTION_MEMORY.get()))
+                        .apply(instance,
+                        (visitCompleteAccessor, satisfactionAccessor) -> (level, entity, gameTime) -> {
                             if (entity.m_21223_() / entity.m_21233_() < threshold) {
                                 satisfactionAccessor.m_257512_(-1);
                                 entity.m_6274_().m_21889_(Activities.TAVERN_LEAVE);

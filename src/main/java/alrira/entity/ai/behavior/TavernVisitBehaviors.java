@@ -373,12 +373,12 @@ public class TavernVisitBehaviors {
             instance.m_257492_(SITTING_ON_MEMORY.get()),
             instance.m_257492_(MemoryModuleType.f_26368_),
             instance.m_258080_(VISIT_COMPLETE_MEMORY.get())
-        ).apply(instance, (sittingOn, playerInteract, visitComplete) -> (level, entity, time) -> {
+        ).apply(instance, (sittingOn, nearestPlayer, visitComplete) -> (level, entity, time) -> {
             Vec3 playerPos = entity.m_20182_();
 
-            Optional<?> interactTarget = instance.m_257828_(playerInteract);
-            if (interactTarget.isPresent()) {
-                playerPos = ((Player) interactTarget.get()).m_20182_().m_82520_(0.0, 0.5, 0.0);
+            Optional<Player> player = instance.m_257828_(nearestPlayer);
+            if (player.isPresent()) {
+                playerPos = player.get().m_20182_().m_82520_(0.0, 0.5, 0.0);
             }
 
             // Only leave if there's no drink/food pending
