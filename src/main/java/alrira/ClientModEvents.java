@@ -3,7 +3,6 @@ package alrira;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -11,25 +10,22 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import alrira.init.BlockRegistry;
 import alrira.init.MenuRegistry;
-import alrira.screen.CoffeeMachineMenu;
 import alrira.screen.CoffeeMachineScreen;
-import alrira.screen.DistilleryMenu;
 import alrira.screen.DistilleryScreen;
-import alrira.screen.KegMenu;
 import alrira.screen.KegScreen;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModEvents {
 
-    @SuppressWarnings({"deprecation", "unchecked", "rawtypes"})
+    @SuppressWarnings("deprecation")
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         TavernMod.LOGGER.info("Client Setup Event");
 
         ItemBlockRenderTypes.setRenderLayer(BlockRegistry.HOP_CROP.get(), RenderType.m_110463_());
 
-        MenuScreens.m_96206_((MenuType<KegMenu>) MenuRegistry.KEG_MENU.get(), (menu, playerInventory, title) -> new KegScreen(menu, playerInventory, title));
-        MenuScreens.m_96206_((MenuType<DistilleryMenu>) MenuRegistry.DISTILLERY_MENU.get(), (menu, playerInventory, title) -> new DistilleryScreen(menu, playerInventory, title));
-        MenuScreens.m_96206_((MenuType<CoffeeMachineMenu>) MenuRegistry.COFFEE_MACHINE_MENU.get(), (menu, playerInventory, title) -> new CoffeeMachineScreen(menu, playerInventory, title));
+        MenuScreens.m_96206_(MenuRegistry.KEG_MENU.get(), (menu, playerInventory, title) -> new KegScreen(menu, playerInventory, title));
+        MenuScreens.m_96206_(MenuRegistry.DISTILLERY_MENU.get(), (menu, playerInventory, title) -> new DistilleryScreen(menu, playerInventory, title));
+        MenuScreens.m_96206_(MenuRegistry.COFFEE_MACHINE_MENU.get(), (menu, playerInventory, title) -> new CoffeeMachineScreen(menu, playerInventory, title));
     }
 }

@@ -90,8 +90,7 @@ public class AnchorBlock extends BaseEntityBlock {
 			BlockHitResult hit) {
 		if (!level.f_46443_) {
 			BlockEntity entity = level.m_7702_(pos);
-			if (entity instanceof AnchorBlockEntity ) {
-				AnchorBlockEntity anchor = (AnchorBlockEntity) entity;
+			if (entity instanceof AnchorBlockEntity anchor) {
 				InteractionResult result = anchor.interact(player);
 				if (result.m_19077_()) {
 					return result;
@@ -116,7 +115,7 @@ public class AnchorBlock extends BaseEntityBlock {
 		return level.f_46443_ ? null
 				: m_152132_(t, EntityRegistry.ANCHOR_BLOCK_ENTITY.get(),
 						(tickLevel, tickPos, tickState, tickEntity) -> {
-							AnchorBlockEntity.tick(tickLevel, tickPos, tickState, (AnchorBlockEntity) tickEntity);
+							AnchorBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity);
 						});
 	}
 

@@ -80,8 +80,7 @@ public class GrillBlock extends BaseEntityBlock {
 		if (!level.f_46443_) {
 			ItemStack stack = player.m_21120_(hand);
 			BlockEntity entity = level.m_7702_(pos);
-			if (entity instanceof GrillBlockEntity) {
-				GrillBlockEntity grill = (GrillBlockEntity) entity;
+			if (entity instanceof GrillBlockEntity grill) {
 				Optional<SmokingRecipe> recipe = level.m_7465_().m_44015_(RecipeType.f_44110_,
 						new SimpleContainer(stack), level);
 				InteractionResult result = recipe.isPresent() ? grill.tryInsertItem(player, stack, level, pos)
@@ -110,7 +109,7 @@ public class GrillBlock extends BaseEntityBlock {
 		return level.f_46443_ ? null
 				: m_152132_(type, EntityRegistry.GRILL_BLOCK_ENTITY.get(),
 						(tickLevel, tickPos, tickState, tickEntity) -> {
-							GrillBlockEntity.tick(tickLevel, tickPos, tickState, (GrillBlockEntity) tickEntity);
+							GrillBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity);
 						});
 	}
 

@@ -28,7 +28,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.network.NetworkHooks;
 
 import org.jetbrains.annotations.NotNull;
@@ -90,8 +89,7 @@ public class KegBlock extends BaseEntityBlock {
 		if (!state.m_60713_(newState.m_60734_())) {
 			BlockEntity blockEntity = level.m_7702_(pos);
 			if (blockEntity instanceof KegBlockEntity kegBe) {
-				kegBe.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(capability -> {
-					IItemHandler handler = (IItemHandler) capability;
+				kegBe.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
 					for (int i = 0; i < handler.getSlots(); i++)
 						Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
 								handler.getStackInSlot(i));
@@ -107,8 +105,8 @@ public class KegBlock extends BaseEntityBlock {
 			BlockHitResult hitResult) {
 		if (!level.m_5776_()) {
 			BlockEntity entity = level.m_7702_(pos);
-			if (entity instanceof KegBlockEntity) {
-				NetworkHooks.openScreen((ServerPlayer) player, (KegBlockEntity) entity, pos);
+			if (entity instanceof KegBlockEntity keg) {
+				NetworkHooks.openScreen((ServerPlayer) player, keg, pos);
 			} else {
 				throw new IllegalStateException("Our Container provider is missing!");
 			}
@@ -134,7 +132,7 @@ public class KegBlock extends BaseEntityBlock {
 
 		return m_152132_(type, EntityRegistry.KEG_BLOCK_ENTITY.get(),
 				(tickLevel, tickPos, tickState, tickEntity) -> {
-					((KegBlockEntity) tickEntity).tick(tickLevel, tickPos, tickState);
+					tickEntity.tick(tickLevel, tickPos, tickState);
 				});
 	}
 }

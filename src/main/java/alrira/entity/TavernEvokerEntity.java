@@ -358,7 +358,7 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
         abstract protected SoundEvent getSpellPrepareSound();
  
         private static LivingEntity getAttackTarget(LivingEntity pOwner) {
-            return pOwner.m_6274_().m_21952_(MemoryModuleType.f_26372_).orElse((LivingEntity)null);
+            return pOwner.m_6274_().m_21952_(MemoryModuleType.f_26372_).orElse(null);
         }
      }
 

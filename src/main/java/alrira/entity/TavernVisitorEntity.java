@@ -496,10 +496,9 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
                 .m_81406_(LootContextParams.LOOT_CONTEXT_PARAM_SATISFACTION)
                 .m_81405_();
 
-        LootParams lootParams = (new LootParams.Builder((ServerLevel) this.m_9236_()))
+        return new LootParams.Builder((ServerLevel) this.m_9236_())
                 .m_287286_(LootContextParams.LOOT_CONTEXT_PARAM_SATISFACTION, this.f_20939_.m_21952_(MemoryModuleRegistry.SATISFACTION_MEMORY.get()).orElse(0))
                 .m_287235_(lootContextParamSet);
-        return lootParams;
     }
 
 

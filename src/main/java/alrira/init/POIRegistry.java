@@ -33,8 +33,7 @@ public class POIRegistry {
     public static final Predicate<BlockPos> activeTavernPredicate(Level level) {
         return pos -> {
                 BlockEntity blockentity = level.m_7702_(pos);
-                if (blockentity instanceof AnchorBlockEntity) {
-                    AnchorBlockEntity anchor = (AnchorBlockEntity)blockentity;
+                if (blockentity instanceof AnchorBlockEntity anchor) {
                     return anchor.minigameOn();
                 }
                 return false;

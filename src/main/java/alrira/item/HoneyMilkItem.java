@@ -30,8 +30,8 @@ public class HoneyMilkItem extends Item {
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         ItemStack resultStack = super.m_5922_(stack, level, entity);
 
-        if(entity instanceof Player){
-            ((Player) entity).m_146917_(0);
+        if(entity instanceof Player player){
+            player.m_146917_(0);
         }
         return resultStack;
     }

@@ -264,8 +264,7 @@ public class RoomCheck {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof AABBKey)) return false;
-            AABBKey k = (AABBKey) o;
+            if (!(o instanceof AABBKey k)) return false;
             return minX == k.minX && minZ == k.minZ && maxX == k.maxX && maxZ == k.maxZ;
         }
 

@@ -81,8 +81,7 @@ public class SpawnHelper {
             long d2 = Math.abs(DAY_END + NOON - gt);
             double dist = Math.min(d1, d2);
 
-            int weight = (int) Math.ceil(org.joml.Math.lerp(RARE_WEIGHT, COMMON_WEIGHT, dist / maxDist));
-            return weight;
+            return (int) Math.ceil(org.joml.Math.lerp(RARE_WEIGHT, COMMON_WEIGHT, dist / maxDist));
         };
     }
 

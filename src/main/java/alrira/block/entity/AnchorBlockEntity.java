@@ -162,8 +162,8 @@ public class AnchorBlockEntity extends BlockEntity {
     }
 
     public static void tick(Level level, BlockPos pos, BlockState state, AnchorBlockEntity ent) {
-        if (level instanceof ServerLevel && ent.minigameOn) {
-            ent.spawnFunction.tick((ServerLevel) level);
+        if (level instanceof ServerLevel serverLevel && ent.minigameOn) {
+            ent.spawnFunction.tick(serverLevel);
         }
     }
 

@@ -95,7 +95,7 @@ public class KegBlockEntity extends BlockEntity implements MenuProvider {
     };
 
     public KegBlockEntity(BlockPos pos, BlockState state) {
-        super(EntityRegistry.KEG_BLOCK_ENTITY.get(), pos, state);;
+        super(EntityRegistry.KEG_BLOCK_ENTITY.get(), pos, state);
     }
 
     private void decreaseFillLevel(){

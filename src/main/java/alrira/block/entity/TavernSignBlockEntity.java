@@ -76,11 +76,11 @@ public class TavernSignBlockEntity extends BlockEntity {
                     int baseXp = (int)(totalMinigameDuration - 600) / 400;
 
                     // total amount of xp: base xp times the number of happy visitors
-                    int tXp = baseXp * finishedCounter;
+                    int totalXp = baseXp * finishedCounter;
 
                     // spawn the xp at the anchor
                     Vec3 spawn = anchorBE.m_58899_().m_252807_().m_82546_(new Vec3(0, 0.5f, 0));
-                    ExperienceOrb.m_147082_((ServerLevel) level, spawn, tXp);
+                    ExperienceOrb.m_147082_(serverLevel, spawn, totalXp);
                 }
 
                 pPlayer.m_213846_(Component.m_237115_("message.alrira.tavernSignBlockEntity.tavernClosed"));

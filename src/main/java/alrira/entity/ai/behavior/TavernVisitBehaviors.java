@@ -25,6 +25,7 @@ import net.minecraft.world.entity.ai.sensing.Sensor;
 import net.minecraft.world.entity.ai.sensing.SensorType;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -338,7 +339,7 @@ public class TavernVisitBehaviors {
         ).apply(instance, (sittingOn, isInpatient) -> (level, entity, time) -> {
             entity.m_8127_();
             sittingOn.m_257971_();
-            entity.m_6274_().m_21889_(net.minecraft.world.entity.schedule.Activity.f_37988_);
+            entity.m_6274_().m_21889_(Activity.f_37988_);
 
             level.m_8767_(
                 ParticleTypes.f_123792_,

@@ -59,7 +59,7 @@ public class TavernWitchThrowPotionBehavior extends Behavior<TavernVisitorEntity
     Potion potionType = selectPotion(target);
 
     // Apply selected potion to the ItemStack
-    ItemStack stack = PotionUtils.m_43549_(new net.minecraft.world.item.ItemStack(Items.f_42736_), potionType);
+    ItemStack stack = PotionUtils.m_43549_(new ItemStack(Items.f_42736_), potionType);
     potion.m_37446_(stack);
 
     double dx = target.m_20185_() - witch.m_20185_();
