@@ -56,10 +56,10 @@ public class TavernCreeperEntity extends TavernVisitorEntity implements Powerabl
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack stack) {
         if (stack.m_150930_(ItemRegistry.GUNPOWDER_COFFEE_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         }
         if (stack.m_150930_(ItemRegistry.SAND_CAKE_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 2));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 2));
         }
         return Optional.empty();
     }

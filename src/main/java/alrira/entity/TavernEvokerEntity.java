@@ -100,10 +100,10 @@ public class TavernEvokerEntity extends TavernVisitorEntity implements RangedAtt
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack item){
         if (item.m_150930_(ItemRegistry.LAVA_CHICKEN.get())){
-            return Optional.of(new ServingResult(1, 300, 2));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 2));
         }
         if (item.m_150930_(ItemRegistry.HERB_LIQUOR.get()))
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         
         return Optional.empty();
     }

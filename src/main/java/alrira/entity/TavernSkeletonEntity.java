@@ -204,16 +204,16 @@ public class TavernSkeletonEntity extends TavernVisitorEntity implements RangedA
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack stack) {
         if (stack.m_150930_(Items.f_42572_)) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         }
         if (stack.m_150930_(Items.f_42455_)) {
-            return Optional.of(new ServingResult(1, 300, 1));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 1));
         }
         if (stack.m_150930_(ItemRegistry.HOT_MILK_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 2));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 2));
         }
         if (stack.m_150930_(ItemRegistry.HONEY_MILK_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         }
         return Optional.empty();
     }

@@ -67,17 +67,17 @@ public class TavernVillagerEntity extends TavernVisitorEntity implements Village
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack item) {
         if (item.m_150930_(ItemRegistry.BEER_ITEM.get()))
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
 
         List<Item> semiAccepts = List.of(Items.f_42580_, Items.f_42486_);
         boolean checkStatus = semiAccepts.stream().anyMatch(item::m_150930_);
         if (checkStatus)
-            return Optional.of(new ServingResult(1, 200, 1));
+            return Optional.of(new ServingResult(1, PATIENCE_WANTED_ITEM, 1));
         
         List<Item> accepts = List.of(ItemRegistry.BACON.get(), ItemRegistry.ROAST_BEEF.get());
         checkStatus = accepts.stream().anyMatch(item::m_150930_);
         if (checkStatus)
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         
         return Optional.empty();
     }

@@ -204,7 +204,7 @@ public abstract class TavernVisitorEntity extends PathfinderMob {
     protected void addTavernVisitActivity(Brain<TavernVisitorEntity> brain) {
         ArrayList<Pair<Integer, ? extends BehaviorControl<? super TavernVisitorEntity>>> behaviors = new ArrayList<>();
 
-        behaviors.addAll(TavernVisitBehaviors.defaultBehaviors(16, 20 * 60));
+        behaviors.addAll(TavernVisitBehaviors.defaultBehaviors(16, DEFAULT_PATIENCE));
 
         behaviors.addAll(getPathfindingBehavior());
 

@@ -136,16 +136,16 @@ public class TavernWitchEntity extends TavernVisitorEntity implements RangedAtta
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack stack) {
         if (stack.m_150930_(ItemRegistry.FIREBALL_WHISKEY_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         }
 
         List<Item> acceptedFoods = List.of(Items.f_42592_, Items.f_42583_);
         boolean acceptsFood = acceptedFoods.stream().anyMatch(stack::m_150930_);
-        if (acceptsFood) return Optional.of(new ServingResult(1, 200, 1));
+        if (acceptsFood) return Optional.of(new ServingResult(1, PATIENCE_WANTED_ITEM, 1));
 
         List<Item> lovedFoods = List.of(ItemRegistry.MONSTER_CAKE_ITEM.get());
         boolean lovesFood = lovedFoods.stream().anyMatch(stack::m_150930_);
-        if (lovesFood) return Optional.of(new ServingResult(1, 300, 2));
+        if (lovesFood) return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 2));
 
         return Optional.empty();
     }

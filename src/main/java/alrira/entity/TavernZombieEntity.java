@@ -44,13 +44,13 @@ public class TavernZombieEntity extends TavernVisitorEntity {
     @Override
     public Optional<ServingResult> extraAcceptsItem(ItemStack itemStack) {
         if (itemStack.m_150930_(ItemRegistry.MEAD_ITEM.get())) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         }
 
         List<Item> acceptedFoods = List.of(Items.f_42485_, Items.f_42579_, Items.f_42581_, Items.f_42658_, Items.f_42697_, Items.f_42583_);
         boolean acceptsFood = acceptedFoods.stream().anyMatch(itemStack::m_150930_);
         if (acceptsFood) {
-            return Optional.of(new ServingResult(1, 300, 3));
+            return Optional.of(new ServingResult(1, PATIENCE_LOVED_ITEM, 3));
         } else {
             return Optional.empty();
         }

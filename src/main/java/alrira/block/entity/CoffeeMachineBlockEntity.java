@@ -148,14 +148,14 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
         ItemStack result = null;
 
         //Get result item
-        if(itemHandler.getStackInSlot(0).m_41720_()== Items.f_42447_){
-            if(itemHandler.getStackInSlot(1).m_41720_() == Items.f_42403_) {
+        if(itemHandler.getStackInSlot(INPUT_ONE).m_41720_()== Items.f_42447_){
+            if(itemHandler.getStackInSlot(INPUT_TWO).m_41720_() == Items.f_42403_) {
                 result = new ItemStack(ItemRegistry.GUNPOWDER_COFFEE_ITEM.get(), outputAmount);
             }
-        }else if(itemHandler.getStackInSlot(0).m_41720_()== Items.f_42455_) {
-            if (itemHandler.getStackInSlot(1).m_41720_() == Items.f_42533_) {
+        }else if(itemHandler.getStackInSlot(INPUT_ONE).m_41720_()== Items.f_42455_) {
+            if (itemHandler.getStackInSlot(INPUT_TWO).m_41720_() == Items.f_42533_) {
                 result = new ItemStack(ItemRegistry.HOT_CHOCOLATE_ITEM.get(), outputAmount);
-            } else if (itemHandler.getStackInSlot(1).m_41720_() == Items.f_42784_) {
+            } else if (itemHandler.getStackInSlot(INPUT_TWO).m_41720_() == Items.f_42784_) {
                 result = new ItemStack(ItemRegistry.HONEY_MILK_ITEM.get(), outputAmount);
             }
         }
@@ -192,7 +192,7 @@ public class CoffeeMachineBlockEntity extends BlockEntity implements MenuProvide
     }
 
     private void destroyOutputItem() {
-        itemHandler.setStackInSlot(2, ItemStack.f_41583_);
+        itemHandler.setStackInSlot(OUTPUT, ItemStack.f_41583_);
     }
 
     private void increaseProgress(){

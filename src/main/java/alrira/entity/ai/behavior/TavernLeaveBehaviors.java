@@ -40,7 +40,7 @@ public class TavernLeaveBehaviors {
             instance.m_257492_(MemoryModuleRegistry.CHAIR_POI_MEMORY.get()),
             instance.m_257492_(MemoryModuleRegistry.PATIENCE_TICKS_MEMORY.get())
         ).apply(instance, (leavePos, chairPos, patienceTicks) -> (serverLevel, tavernVisitor, gameTime) -> {
-            patienceTicks.m_257512_(1200);
+            patienceTicks.m_257512_(TavernVisitorEntity.DEFAULT_PATIENCE);
             BlockPos pos = tavernVisitor.m_20183_();
             leavePos.m_257512_(pos);
             if (instance.m_257828_(chairPos).isPresent()) {
