@@ -75,25 +75,25 @@ public class TavernVisitBehaviors {
     public static <E extends TavernVisitorEntity> List<Pair<Integer, ? extends BehaviorControl<? super E>>> defaultBehaviors(
             int chairSearchRadius, int maxPatienceTicks) {
         return List.of(
-            // Phase 0: Validation (priority 0) - run first
+            // Validation (priority 0) - run first
             Pair.of(0, validateTavern()),
             Pair.of(0, validateChair()),
 
-            // Phase 1: Find seat (priority 1)
+            // Find seat (priority 1)
             Pair.of(1, findChair(chairSearchRadius)),
 
-            // Phase 2: Select destination (priority 2)
+            // Select destination (priority 2)
             Pair.of(2, selectPOI()),
 
-            // Phase 3: Navigate (priority 3)
+            // Navigate (priority 3)
             Pair.of(3, walkToTarget(0.5F)),
 
-            // Phase 4: Actions (priority 5)
+            // Actions (priority 5)
             Pair.of(5, sit(maxPatienceTicks)),
             Pair.of(5, decreasePatience(maxPatienceTicks)),
             Pair.of(5, inpatient()),
 
-            // Phase 5: Completion (priority 10)
+            // Completion (priority 10)
             Pair.of(10, leave())
         );
     }
