@@ -126,7 +126,7 @@ public class TavernVillagerEntity extends TavernVisitorEntity implements Village
        
      }
 
-   private static String describeEnchantment(Map.Entry entry){
-      return ((Enchantment)entry.getKey()).toString() + ' ' + entry.getValue();
+   private static String describeEnchantment(Map.Entry<Enchantment, Integer> entry){
+      return entry.getKey().toString() + ' ' + entry.getValue();
    }
 }

@@ -193,7 +193,7 @@ public class TavernWitchEntity extends TavernVisitorEntity implements RangedAtta
         return SoundEvents.f_12553_;
     }
 
-    private static String describeEnchantment(Map.Entry ent) {
-        return ((Enchantment)ent.getKey()).toString() + " " + ent.getValue();
+    private static String describeEnchantment(Map.Entry<Enchantment, Integer> entry) {
+        return entry.getKey().toString() + " " + entry.getValue();
     }
 }

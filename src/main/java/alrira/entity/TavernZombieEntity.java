@@ -66,8 +66,8 @@ public class TavernZombieEntity extends TavernVisitorEntity {
         super.m_6667_(damageSource);
     }
     
-    private static String describeEnchantment(Map.Entry entry) {
-        return ((Enchantment) entry.getKey()).toString() + " " + entry.getValue();
+    private static String describeEnchantment(Map.Entry<Enchantment, Integer> entry) {
+        return entry.getKey().toString() + " " + entry.getValue();
     }
 
 }
