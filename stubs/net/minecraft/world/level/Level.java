@@ -3,9 +3,11 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
@@ -59,7 +61,7 @@ public abstract class Level implements BlockGetter {
     public final List<Particle> particles = new ArrayList<>();
     public final List<Explosion> explosions = new ArrayList<>();
     public final List<BlockPos> blockUpdates = new ArrayList<>();
-    public final List<BlockPos> unsavedChanges = new ArrayList<>();
+    public final Set<BlockPos> unsavedChanges = new HashSet<>();
 
     public record Sound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
