@@ -1,7 +1,6 @@
 package alrira.util;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -29,9 +28,7 @@ public class TaskScheduler {
     if (evt.phase != TickEvent.Phase.END)
       return;
 
-    Iterator<ScheduledTask> iterator = new ArrayList<>(TASKS).iterator();
-    while (iterator.hasNext()) {
-      ScheduledTask task = iterator.next();
+    for (ScheduledTask task : new ArrayList<>(TASKS)) {
       task.ticks--;
       if (task.ticks <= 0) {
         task.task.run();
